@@ -1,0 +1,7 @@
+package com.qualeria.culturalSXJZ.customView.WheelView.views;
+
+public interface OnWheelChangedListener {
+
+	void onChanged(WheelView wheel, int oldValue, int newValue);
+
+}

@@ -1,0 +1,7 @@
+package com.qualeria.culturalSXJZ.customView.WheelView.views;
+
+public interface OnWheelClickedListener {
+
+	void onItemClicked(WheelView wheel, int itemIndex);
+
+}

@@ -1,0 +1,8 @@
+package com.qualeria.culturalSXJZ.customView.WheelView.views;
+
+public interface OnWheelScrollListener {
+
+	void onScrollingStarted(WheelView wheel);
+
+	void onScrollingFinished(WheelView wheel);
+}

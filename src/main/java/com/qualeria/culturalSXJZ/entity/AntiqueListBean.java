@@ -1,0 +1,126 @@
+package com.qualeria.culturalSXJZ.entity;
+
+import com.qualeria.culturalSXJZ.base.BaseBean;
+
+import java.util.ArrayList;
+
+public class AntiqueListBean extends BaseBean
+{
+    private String status;
+    ArrayList<DataInfo> data;
+    ArrayList<DataInfo1> data1;
+
+    ArrayList<DataInfo2> data2;
+
+    public ArrayList<DataInfo1> getData1() {
+        return data1;
+    }
+
+    public void setData1(ArrayList<DataInfo1> data1) {
+        this.data1 = data1;
+    }
+
+    public ArrayList<DataInfo2> getData2() {
+        return data2;
+    }
+
+    public void setData2(ArrayList<DataInfo2> data2) {
+        this.data2 = data2;
+    }
+
+    public String getStatus()
+    {
+        return status;
+    }
+
+    public void setStatus(String status)
+    {
+        this.status = status;
+    }
+
+    public ArrayList<DataInfo> getData()
+    {
+        return data;
+    }
+
+    public void setData(ArrayList<DataInfo> data)
+    {
+        this.data = data;
+    }
+
+
+    public static class DataInfo extends BaseBean
+    {
+
+        private String antiqueId;
+        private String antiqueName;
+        private String antiqueTime;
+        private String antiqueImgUrl;
+
+        public String getAntiqueImgUrl() {
+            return antiqueImgUrl;
+        }
+
+        public void setAntiqueImgUrl(String antiqueImgUrl) {
+            this.antiqueImgUrl = antiqueImgUrl;
+        }
+
+        public String getAntiqueTime() {
+            return antiqueTime;
+        }
+
+        public void setAntiqueTime(String antiqueTime) {
+            this.antiqueTime = antiqueTime;
+        }
+
+
+        public String getAntiqueName() {
+            return antiqueName;
+        }
+
+        public void setAntiqueName(String antiqueName) {
+            this.antiqueName = antiqueName;
+        }
+
+        public String getAntiqueId() {
+            return antiqueId;
+        }
+
+        public void setAntiqueId(String antiqueId) {
+            this.antiqueId = antiqueId;
+        }
+
+
+    }
+
+
+    public static class DataInfo1 extends BaseBean{
+        private String antique;
+
+        public String getAntique() {
+            return antique;
+        }
+
+        public void setAntique(String antique) {
+            this.antique = antique;
+        }
+    }
+
+
+
+    public static class DataInfo2 extends BaseBean{
+        private String dynasty;
+
+        public String getDynasty() {
+            return dynasty;
+        }
+
+        public void setDynasty(String dynasty) {
+            this.dynasty = dynasty;
+        }
+
+    }
+
+
+
+}

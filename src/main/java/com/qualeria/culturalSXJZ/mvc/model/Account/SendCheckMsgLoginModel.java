@@ -1,0 +1,41 @@
+package com.qualeria.culturalSXJZ.mvc.model.Account;
+
+import com.google.gson.Gson;
+import com.qualeria.culturalSXJZ.base.BaseModel;
+import com.qualeria.culturalSXJZ.entity.ResultBean;
+import com.qualeria.culturalSXJZ.util.ContentUtil;
+
+import io.reactivex.Flowable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+public class SendCheckMsgLoginModel extends BaseModel {
+
+    public final String TAG = this.getClass().getName();
+    SendCheckMsgLoginService service = networkManager.getRetrofit( "http://platform.culture-portal.example/").create(SendCheckMsgLoginService.class);
+
+    public Flowable<ResultBean> post(String mobileNo){
+        Map<String,String> map= new HashMap<String, String>();
+        map.put("mobileNo", mobileNo);
+        String json=new Gson().toJson(map);
+        ContentUtil.makeLog("参数json",json);
+        RequestBody requestBody =  RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
+        return service.getBeforeNews(requestBody);
+    }
+
+    public interface SendCheckMsgLoginService {
+
+        @Headers("Cache-Control: public, max-age=" + 0)
+        @POST("/user/sendCode")
+        Flowable<ResultBean> getBeforeNews( @Body RequestBody mobile);
+
+    }
+}

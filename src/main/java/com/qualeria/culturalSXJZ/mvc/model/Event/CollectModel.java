@@ -1,0 +1,38 @@
+package com.qualeria.culturalSXJZ.mvc.model.Event;
+
+import com.qualeria.culturalSXJZ.base.BaseModel;
+import com.qualeria.culturalSXJZ.entity.ResultBean;
+
+import io.reactivex.Flowable;
+
+import retrofit2.Retrofit;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * 活动收藏
+ */
+
+public class CollectModel extends BaseModel {
+    public final String TAG = this.getClass().getName();
+    CollectService service;
+
+    public interface CollectService {
+        @POST("/appUserCollect/appCollectActivity.do")
+        @Headers("Cache-Control: public, max-age=3600")
+        Flowable<ResultBean> getBeforeNews(@Query("userId") String userId,
+                                           @Query("activityId") String activityId);
+
+    }
+
+    public CollectModel() {
+        Retrofit retrofit = networkManager.getRetrofit("http://culture-api.example/");
+        service = retrofit.create(CollectService.class);
+    }
+
+    public Flowable<ResultBean> post(String userId,
+                                     String pageIndex) {
+        return service.getBeforeNews(userId, pageIndex);
+    }
+}
