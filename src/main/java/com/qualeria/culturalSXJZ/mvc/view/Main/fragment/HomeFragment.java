@@ -145,38 +145,38 @@ public class HomeFragment extends BaseFragment {
         swipeList.setLoadMoreEnabled(false);
         swipeList.setRefreshEnabled(true);
 
-        mBannerRl = (RelativeLayout) mView.findViewById(R.id.banner_rl);
-        mBannerVp = (ViewPager) mView.findViewById(R.id.banner_vp);
-        mDotLl = (LinearLayout) mView.findViewById(R.id.dot_ll);
+        mBannerRl = (RelativeLayout) headView.findViewById(R.id.banner_rl);
+        mBannerVp = (ViewPager) headView.findViewById(R.id.banner_vp);
+        mDotLl = (LinearLayout) headView.findViewById(R.id.dot_ll);
 
-        mEventTypeRl = (RelativeLayout) mView.findViewById(R.id.event_type_rl);
-        mSpecialVp = (ViewPager) mView.findViewById(R.id.special_vp);
-        mEventTypeLl = (LinearLayout) mView.findViewById(R.id.event_type_ll);
+        mEventTypeRl = (RelativeLayout) headView.findViewById(R.id.event_type_rl);
+        mSpecialVp = (ViewPager) headView.findViewById(R.id.special_vp);
+        mEventTypeLl = (LinearLayout) headView.findViewById(R.id.event_type_ll);
 
 
-        mModularRv1 = (CustomRippleView) mView.findViewById(R.id.modular_rv1);
-        mModularIv1 = (ImageView) mView.findViewById(R.id.modular_iv1);
+        mModularRv1 = (CustomRippleView) headView.findViewById(R.id.modular_rv1);
+        mModularIv1 = (ImageView) headView.findViewById(R.id.modular_iv1);
 
-        mModularRv2 = (CustomRippleView) mView.findViewById(R.id.modular_rv2);
-        mModularIv2 = (ImageView) mView.findViewById(R.id.modular_iv2);
+        mModularRv2 = (CustomRippleView) headView.findViewById(R.id.modular_rv2);
+        mModularIv2 = (ImageView) headView.findViewById(R.id.modular_iv2);
 
-        mModularRv3 = (CustomRippleView) mView.findViewById(R.id.modular_rv3);
-        mModularIv3 = (ImageView) mView.findViewById(R.id.modular_iv3);
+        mModularRv3 = (CustomRippleView) headView.findViewById(R.id.modular_rv3);
+        mModularIv3 = (ImageView) headView.findViewById(R.id.modular_iv3);
 
-        mModularRv4 = (CustomRippleView) mView.findViewById(R.id.modular_rv4);
-        mModularIv4 = (ImageView) mView.findViewById(R.id.modular_iv4);
+        mModularRv4 = (CustomRippleView) headView.findViewById(R.id.modular_rv4);
+        mModularIv4 = (ImageView) headView.findViewById(R.id.modular_iv4);
 
-        mModularRv5 = (CustomRippleView) mView.findViewById(R.id.modular_rv5);
-        mModularIv5 = (ImageView) mView.findViewById(R.id.modular_iv5);
+        mModularRv5 = (CustomRippleView) headView.findViewById(R.id.modular_rv5);
+        mModularIv5 = (ImageView) headView.findViewById(R.id.modular_iv5);
 
-        mModularRv6 = (CustomRippleView) mView.findViewById(R.id.modular_rv6);
-        mModularIv6 = (ImageView) mView.findViewById(R.id.modular_iv6);
+        mModularRv6 = (CustomRippleView) headView.findViewById(R.id.modular_rv6);
+        mModularIv6 = (ImageView) headView.findViewById(R.id.modular_iv6);
 
-        mSpecialLl = (LinearLayout) mView.findViewById(R.id.special_ll);
-        mSpecialRl = (RelativeLayout) mView.findViewById(R.id.special_rl);
-        mHomeSpecialGallery= (BetterRecyclerView) mView.findViewById(R.id.home_special_gallery);
+        mSpecialLl = (LinearLayout) headView.findViewById(R.id.special_ll);
+        mSpecialRl = (RelativeLayout) headView.findViewById(R.id.special_rl);
+        mHomeSpecialGallery= (BetterRecyclerView) headView.findViewById(R.id.home_special_gallery);
 
-        mYoulikeLl = (LinearLayout) mView.findViewById(R.id.youlike_ll);
+        mYoulikeLl = (LinearLayout) headView.findViewById(R.id.youlike_ll);
         LinearLayoutManager manager=new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayout.HORIZONTAL);
         mHomeSpecialGallery.setOnFlingListener(null);
