@@ -28,6 +28,15 @@ final class EventRoutes {
                     "data1", Collections.singletonList(map("tagName", str(find(d.tags, "tagId", str(e, "tagId")), "tagName"),
                             "subList", d.eventOut(e, "", "", "").get("subList"))));
         });
+        s.on("/association/associationActivity", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> e : d.events) {
+                if (!r.get("associationId").isEmpty() && r.get("associationId").equals(str(e, "assnId")) && !Store.isPast(e)) {
+                    out.add(detail(d, e, ""));
+                }
+            }
+            return map("status", "0", "data", out, "data1", new ArrayList<>());
+        });
         s.on("/appActivity/appActivityEventList.do", r -> {
             Map<String, Object> e = d.event(r.get("activityId"));
             List<Map<String, Object>> out = new ArrayList<>();
@@ -149,6 +158,13 @@ final class EventRoutes {
         s.on("/wechatActivity/wcCultureCalendarList.do", r -> {
             Integer day = Store.offsetOf(r.get("selectDate"));
             day = day == null ? 0 : day;
+            if (r.get("activityType").equals("0")) {
+                // 附近：不分标签，按离 lat/lon 由近到远
+                r.params.put("sortType", "5");
+                List<Map<String, Object>> near = Routes.filterEvents(d, r);
+                near.retainAll(onDay(d, day, day, "", ""));
+                return result("200", Routes.events(d, page(near, r), r));
+            }
             return result("200", Routes.events(d, page(onDay(d, day, day, r.get("activityType"), ""), r), r));
         });
         s.on("/wechatActivity/wcMyCultureCalendarList.do", r -> {
@@ -226,7 +242,7 @@ final class EventRoutes {
         m.put("activityDateNums", String.valueOf(num(e, "endOffset") - num(e, "startOffset") + 1));
         m.put("singleEvent", "1");
         m.put("activitySalesOnline", "3".equals(str(e, "activityIsFree")) ? "Y" : "N");
-        m.put("assnId", "");
+        m.put("assnId", str(e, "assnId"));
         m.put("assnSub", new ArrayList<>());
         m.put("collectNum", String.valueOf(d.collects.stream().filter(k -> k.startsWith("activity:") && k.endsWith(":" + id)).count()));
         m.put("shareUrl", d.base + "wechatStatic/cultureSquare.do?activityId=" + id);

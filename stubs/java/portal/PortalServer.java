@@ -93,6 +93,10 @@ public class PortalServer {
         Routes.register(this, store);
         UserRoutes.register(this, store);
         EventRoutes.register(this, store);
+        HomeRoutes.register(this, store);
+        SpaceRoutes.register(this, store);
+        MeRoutes.register(this, store);
+        OrderRoutes.register(this, store);
     }
 
     /** 在回环地址上启动，port 为 0 时任选空闲端口 */

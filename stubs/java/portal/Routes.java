@@ -137,6 +137,34 @@ final class Routes {
             Map<String, Object> o = d.venueOut(v);
             return result("1", map("roomNum", o.get("roomNum"), "activityNum", o.get("activityNum")));
         });
+        s.on("/appVenue/cmsVenueAppDetail.do", r -> {
+            Map<String, Object> v = d.venue(r.get("venueId"));
+            if (v == null) {
+                return result("1", new ArrayList<>());
+            }
+            String id = str(v, "venueId");
+            Map<String, Object> m = new java.util.LinkedHashMap<>(v);
+            m.remove("subTagIds");
+            List<Map<String, Object>> sub = new ArrayList<>();
+            for (Object sid : (List<Object>) v.get("subTagIds")) {
+                Map<String, Object> t = find(d.subTags, "tagSubId", String.valueOf(sid));
+                sub.add(map("tagName", str(t, "title"), "tagSubId", str(t, "tagSubId"), "tagIsDelete", "1"));
+            }
+            m.put("subList", sub);
+            List<String> rooms = new ArrayList<>();
+            for (Map<String, Object> room : Store.where(d.rooms, "venueId", id)) {
+                rooms.add(str(room, "roomName"));
+            }
+            m.put("venueHasRoom", rooms.isEmpty() ? "1" : "2");
+            m.put("roomNames", String.join(",", rooms));
+            m.put("venueHasAntique", Store.where(d.antiques, "venueId", id).isEmpty() ? "1" : "2");
+            m.put("dictName", str(find(d.areas, "dictCode", str(v, "venueArea")), "dictName"));
+            m.put("venueIsWant", d.wants.contains("venue:" + r.get("userId") + ":" + id) ? "1" : "0");
+            m.put("venueIsCollect", d.collects.contains("venue:" + r.get("userId") + ":" + id) ? "1" : "0");
+            m.put("collectNum", String.valueOf(num(v, "collectNum") + d.collects.stream().filter(k -> k.startsWith("venue:") && k.endsWith(":" + id)).count()));
+            m.put("shareUrl", d.base + "wechatStatic/cultureSquare.do?venueId=" + id);
+            return result("0", java.util.Collections.singletonList(m));
+        });
     }
 
     static PortalServer.Raw html(String title, String body) {

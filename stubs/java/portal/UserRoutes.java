@@ -35,6 +35,16 @@ final class UserRoutes {
             d.sendCode(phone);
             return result("1", "验证码已发送");
         });
+        // 验证码登录（JSON 体 mobileNo、code），data.status 为 success 时带 userId，否则带 errorMsg
+        s.on("/user/codeLogin", r -> {
+            Map<String, Object> u = d.userByPhone(r.get("mobileNo"));
+            String error = u == null ? "该手机号未注册" : !d.checkCode(r.get("mobileNo"), r.get("code")) ? "验证码错误" : null;
+            if (error != null) {
+                return result("1", map("status", "fail", "errorMsg", error));
+            }
+            login(d, u, "code");
+            return result("1", map("status", "success", "userId", str(u, "userId")));
+        });
         s.on("/appUser/editTerminalUserByMobile.do", r -> {
             String phone = r.get("userMobileNo");
             if (d.userByPhone(phone) == null) {

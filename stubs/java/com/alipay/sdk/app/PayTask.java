@@ -1,4 +1,4 @@
-// Stand-in for Alipay's PayTask (billing): payV2 answers unpaid ("6001", 用户取消) unless a test called setPaidForTest(true).
+// Stand-in for Alipay's PayTask (billing): payV2 answers unpaid ("4000", 订单支付失败) unless a test called setPaidForTest(true).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -24,8 +24,8 @@ public class PayTask {
             result.put("memo", "");
             result.put("result", "{\"code\":\"10000\",\"msg\":\"Success\"}");
         } else {
-            result.put("resultStatus", "6001");
-            result.put("memo", "用户取消");
+            result.put("resultStatus", "4000");
+            result.put("memo", "订单支付失败");
             result.put("result", "");
         }
         return result;

@@ -291,7 +291,7 @@ public class JumpMethod {
      * 广场
      */
     public static void jumpSquare(BaseMvcActivity activity) {
-        StaticBean.homeIndex = 1;
+        StaticBean.homeIndex = 3;
         activity.startActivityHasAnim(new Intent(activity, HomeActivity.class));
         activity.finishHasAnim();
     }

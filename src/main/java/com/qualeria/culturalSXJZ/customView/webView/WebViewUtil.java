@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 
 import com.qualeria.culturalSXJZ.API.JumpMethod;
 import com.qualeria.culturalSXJZ.R;
+import com.qualeria.culturalSXJZ.application.MyApplication;
 import com.qualeria.culturalSXJZ.base.BaseMvcActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -36,6 +37,28 @@ public class WebViewUtil {
         if (url.contains(activity.getPackageName())) {
             JumpMethod.AppUrlJumping(url, activity);
             return true;
+        }
+        if (activity instanceof NativeWebViewActivity) {
+            // 网页里的活动/场馆详情与搜索页：取数据后用原生页面打开
+            NativeWebViewActivity web = (NativeWebViewActivity) activity;
+            HashMap<String, String> data = splitStr(url);
+            String userId = MyApplication.sharepref.getString("userid", "");
+            if (url.contains("preActivityDetail.do") && data.containsKey("activityId")) {
+                web.requestNetWorkData(web.eventDetailModel.post(data.get("activityId"), userId), web.eventDetailModel.TAG);
+                return true;
+            }
+            if (url.contains("preVenueDetail.do") && data.containsKey("venueId")) {
+                web.requestNetWorkData(web.spaceDetailModel.post(data.get("venueId"), userId), web.spaceDetailModel.TAG);
+                return true;
+            }
+            if (url.contains("preActivityList.do") && data.containsKey("keyword")) {
+                web.requestNetWorkData(web.searchEventModel.post(data.get("keyword")), web.searchEventModel.TAG);
+                return true;
+            }
+            if (url.contains("preVenueList.do") && data.containsKey("keyword")) {
+                web.requestNetWorkData(web.searchSpaceModel.post(data.get("keyword")), web.searchSpaceModel.TAG);
+                return true;
+            }
         }
         return false;
     }

@@ -655,7 +655,7 @@ public class CalendarActivity extends BaseMvcActivity implements GestureDetector
 				if (dateSel.length() > 6) {
 					selYearMonth = Integer.valueOf(dateSel.substring(0, 6));
 				}
-				int howMuch = selYearMonth - curYearMonth;
+				int howMuch = selYearMonth / 100 * 12 + selYearMonth % 100 - (curYearMonth / 100 * 12 + curYearMonth % 100);
 
 				if (sel >= cur && howMuch < 3) {
 					dateAdapter.setSeclection(position);

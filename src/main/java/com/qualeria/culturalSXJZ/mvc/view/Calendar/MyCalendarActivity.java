@@ -249,7 +249,7 @@ public class MyCalendarActivity extends BaseMvcActivity {
 
         for (int i = 0;i < 5;i ++){
             tagList.add(DateUtils.formatFractionalPart(month) + "月");
-            month ++;
+            month = month % 12 + 1;
         }
         tagList.add("已参加");
         tagAdapter.setDataChanged(tagList);

@@ -807,6 +807,10 @@ public class EventDetailActivity extends BaseMvcActivity {
                 ContentUtil.makeToast(EventDetailActivity.this, "取消收藏");
             }
         }
+        if (URL.equals(otherEventModel.TAG)) {
+            EventDetailBean bean = (EventDetailBean) data;
+            mOtherActivityNumTv.setText("该社团共 " + bean.getData().size() + " 个活动");
+        }
         if (URL.equals(eventDetailModel.TAG)) {
             EventDetailBean bean = (EventDetailBean) data;
             detailBean = bean.getData().get(0);
@@ -1060,6 +1064,16 @@ public class EventDetailActivity extends BaseMvcActivity {
                                 if (killList.get(countdown_index).getStatus() == 3) {
                                     timeClock.setVisibility(View.VISIBLE);
                                     timeClock.setActivity(this);
+                                    timeClock.setClockListener(new CustomDigitalClock.ClockListener() {
+                                        @Override
+                                        public void remainFiveMinutes() {
+                                        }
+
+                                        @Override
+                                        public void timeEnd() {
+                                            refresh();
+                                        }
+                                    });
                                     timeClock.setEndTime(System.currentTimeMillis() + Long.parseLong(killList.get(countdown_index).getSpikeDifference()) * 1000);
                                     if (timeClock.mTickerStopped) {
                                         timeClock.onAttachedToWindow();

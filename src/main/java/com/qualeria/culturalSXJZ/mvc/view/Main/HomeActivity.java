@@ -167,10 +167,8 @@ public class HomeActivity extends BaseMvcActivity {
             }
         }
         if(StaticBean.homeIndex>=0) {
+            new CustomRippleView[]{bottomRv1, bottomRv2, bottomRv3, bottomRv4, bottomRv5}[StaticBean.homeIndex].performClick();
             StaticBean.homeIndex = -1;
-            setTagColor(StaticBean.homeIndex);
-            currentIndex = StaticBean.homeIndex;
-            bottomRv5.performClick();
         }
         if(MyApplication.islogin()) {
             requestNetWorkData(scoreCheckDayModel.post(MyApplication.getUserinfo().getUserId()),scoreCheckDayModel.TAG);

@@ -139,7 +139,8 @@ public class SettingActivity extends BaseMvcTakePhotoActivity {
 
     @Override
     protected void initialized() {
-        setUserInfo();
+        if(MyApplication.islogin())
+            setUserInfo();
     }
 
     @Override
@@ -333,6 +334,7 @@ public class SettingActivity extends BaseMvcTakePhotoActivity {
         mNickEt.setText(userinfo.getUserName()+"");
         if(userinfo.getUserSex()!=null&&userinfo.getUserSex().length()>0){
             mSexTv.setText("1".equals(userinfo.getUserSex())?"男":"女");
+            selsex="1".equals(userinfo.getUserSex())?0:1;
         }else{
             mSexTv.setText("");
         }

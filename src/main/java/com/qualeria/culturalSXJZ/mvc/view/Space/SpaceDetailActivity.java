@@ -739,7 +739,8 @@ public class SpaceDetailActivity extends BaseMvcActivity {
                 ContentUtil.makeLog("初始高度", creatHeight + "");
                 int space = BitmapUtils.dip2px(SpaceDetailActivity.this, 38);
                 int viewHeight2 = creatHeight - IvHeight - space;
-                mToolbarLayout.setExpandedTitleMarginBottom(viewHeight2);
+                if (viewHeight2 != mToolbarLayout.getExpandedTitleMarginBottom())
+                    mToolbarLayout.setExpandedTitleMarginBottom(viewHeight2);
                 return true;
             }
         });

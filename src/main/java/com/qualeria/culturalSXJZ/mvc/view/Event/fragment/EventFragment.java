@@ -573,7 +573,11 @@ public class EventFragment extends BaseFragment implements AMap.OnMarkerClickLis
                 tagList.add(info.getTagName());
             }
         }
-        String curId = tags.get(0).getTagId();
+        String curId = null;
+        for (EventTagBean.DataInfo info : tags) {
+            if (info.getTagName().equals(tagList.get(0)))
+                curId = info.getTagId();
+        }
         tagAdapter.setDataChanged(tagList);
         selTag = 0;
         if (tabLayout.getTabCount() == 0) return;

@@ -73,7 +73,7 @@ public class MyCommentEventAdapter extends BaseAdapter {
 
 
         if (MyUtil.isEmpty(bean.getCommentImgUrl())) {
-            String[] array = bean.getCommentImgUrl().split(",");
+            String[] array = bean.getCommentImgUrl().replaceAll(";", ",").split(",");
             List<String> strings1 = Arrays.asList(array);
             ArrayList<String> picList = new ArrayList<>(strings1);
             holder.gv.setVisibility(View.VISIBLE);

@@ -75,7 +75,7 @@ public class PayResultInfoAdapter extends BaseAdapter {
         holder.title.setText(payResultOrderInfo.getTitle());
         holder.venuename.setText(payResultOrderInfo.getVenuename());
         holder.date.setText(payResultOrderInfo.getDate());
-        if (payResultOrderInfo.getSeats().length()<3) {
+        if (payResultOrderInfo.getSeats() == null || payResultOrderInfo.getSeats().length()<3) {
             holder.seat_ll.setVisibility(View.GONE);
         }else {
             holder.seat_ll.setVisibility(View.VISIBLE);
