@@ -65,15 +65,6 @@ public class AppDriver {
         }
     }
 
-    /** Taps a RippleView: starts its ripple and draws it frame by frame until the ripple ends and its listener runs. */
-    public static void ripple(com.andexert.library.RippleView view) {
-        view.animateRipple(1, 1);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 200; i++) {
-            view.draw(canvas);
-        }
-    }
-
     /** Taps a RippleView as a finger does: its ripple starts (not when disabled) and is drawn frame by frame until it fires its listener. */
     public static void tap(com.andexert.library.RippleView view) {
         view.animateRipple(view.getWidth() / 2f, view.getHeight() / 2f);

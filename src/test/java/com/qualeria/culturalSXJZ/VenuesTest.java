@@ -45,7 +45,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import static com.qualeria.culturalSXJZ.AppDriver.follow;
 import static com.qualeria.culturalSXJZ.AppDriver.launch;
-import static com.qualeria.culturalSXJZ.AppDriver.ripple;
+import static com.qualeria.culturalSXJZ.AppDriver.tap;
 import static com.qualeria.culturalSXJZ.AppDriver.screen;
 import static com.qualeria.culturalSXJZ.AppDriver.texts;
 import static com.qualeria.culturalSXJZ.AppDriver.waitFor;
@@ -77,7 +77,7 @@ public class VenuesTest {
         assertFalse(names(f).contains("太谷区文化馆"));
 
         waitFor(() -> MyApplication.locationInfo != null);
-        ripple(home.backRv);
+        tap(home.backRv);
         AMap map = ((MapView) f.getView().findViewById(R.id.activity_map)).getMap();
         waitFor(() -> map.getMapScreenMarkers().size() == 6);
         Marker nearest = map.getMapScreenMarkers().get(0);
@@ -89,7 +89,7 @@ public class VenuesTest {
         assertEquals(SpaceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("V001", ((SpaceDetailBean) detail.getSerializableExtra("bean")).getData().get(0).getVenueId());
 
-        ripple(home.commitRv);
+        tap(home.commitRv);
         assertEquals(SearchActivity.class.getName(), next(home).getComponent().getClassName());
     }
 
@@ -145,12 +145,12 @@ public class VenuesTest {
         String bookId = slot("R001", 0).getBookId();
         RoomOrderActivity a = launch(RoomOrderActivity.class, new Intent().putExtra("roomId", "R001").putExtra("bookId", bookId));
         waitFor(() -> "晋中文友".equals(a.mNameEt.getText().toString()));
-        ripple(a.mSelectuserRv);
+        tap(a.mSelectuserRv);
         ListView users = (ListView) popup().getContentView().findViewById(R.id.pop_lv);
         users.getAdapter().getView(1, null, users).performClick();
         assertEquals("榆次老城摄影协会", a.mUserEt.getText().toString());
         a.mTodoEt.setText("摄影讲座");
-        ripple(a.mNextRv);
+        tap(a.mNextRv);
         Activity info = follow(a);
         assertTrue(info instanceof RoomBookInfoActivity);
         String shown = screen(info);
@@ -168,7 +168,7 @@ public class VenuesTest {
         RoomOrderActivity a = launch(RoomOrderActivity.class, new Intent().putExtra("roomId", "R004").putExtra("bookId", bookId));
         waitFor(() -> "晋中文友".equals(a.mNameEt.getText().toString()));
         a.mUserEt.setText("晋中文友");
-        ripple(a.mNextRv);
+        tap(a.mNextRv);
         assertEquals("请填写活动室用途", ShadowToast.getTextOfLatestToast());
         long later = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > later);

@@ -1,0 +1,308 @@
+package com.qualeria.culturalSXJZ;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.SupportMapFragment;
+import com.amap.api.maps.model.Marker;
+import com.andexert.library.RippleView;
+import com.qualeria.culturalSXJZ.application.MyApplication;
+import com.qualeria.culturalSXJZ.customView.webView.NativeWebViewActivity;
+import com.qualeria.culturalSXJZ.entity.EventDetailBean;
+import com.qualeria.culturalSXJZ.entity.EventListBean;
+import com.qualeria.culturalSXJZ.entity.EventTagBean;
+import com.qualeria.culturalSXJZ.mvc.model.Account.UserInfoModel;
+import com.qualeria.culturalSXJZ.mvc.model.Event.CollectCancelModel;
+import com.qualeria.culturalSXJZ.mvc.model.Event.EventDetailModel;
+import com.qualeria.culturalSXJZ.mvc.model.Event.TagEventModel;
+import com.qualeria.culturalSXJZ.mvc.model.Event.UserTagFixModel;
+import com.qualeria.culturalSXJZ.mvc.model.Event.ZanCancelModel;
+import com.qualeria.culturalSXJZ.mvc.model.Event.ZanNumModel;
+import com.qualeria.culturalSXJZ.mvc.view.Event.EventDetailActivity;
+import com.qualeria.culturalSXJZ.mvc.view.Event.EventFilterActivity;
+import com.qualeria.culturalSXJZ.mvc.view.Event.MapActivity;
+import com.qualeria.culturalSXJZ.mvc.view.Event.MoreCommentActivity;
+import com.qualeria.culturalSXJZ.mvc.view.Event.SelectEventTagActivity;
+import com.qualeria.culturalSXJZ.mvc.view.Event.fragment.EventFragment;
+import com.qualeria.culturalSXJZ.mvc.view.Main.HomeActivity;
+import com.qualeria.culturalSXJZ.mvc.view.Main.SearchActivity;
+import com.qualeria.culturalSXJZ.mvc.view.Main.ShareActivity;
+import com.qualeria.culturalSXJZ.mvc.view.User.ReleaseCommentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static com.qualeria.culturalSXJZ.AppDriver.launch;
+import static com.qualeria.culturalSXJZ.AppDriver.tap;
+import static com.qualeria.culturalSXJZ.AppDriver.texts;
+import static com.qualeria.culturalSXJZ.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.server();
+    }
+
+    /** The demo user chooses these tags and logs in. */
+    private static void login(String tags) {
+        new UserTagFixModel().post("U0001", tags).blockingFirst();
+        MyApplication.putPref(new UserInfoModel().post("U0001").blockingFirst().getData().get(0));
+    }
+
+    private static String chosenTags() {
+        StringBuilder sb = new StringBuilder();
+        for (EventTagBean.DataInfo t : new TagEventModel().post("U0001").blockingFirst().getData()) {
+            sb.append("1".equals(t.getStatus()) ? t.getTagName() + " " : "");
+        }
+        return sb.toString().trim();
+    }
+
+    private static Intent next(Activity a) {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The texts of the list's rows, as its adapter shows them. */
+    private static String rows(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return sb.toString();
+    }
+
+    /** The names of the events the list holds (reading them does not rebuild the rows). */
+    private static String names(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            sb.append(item instanceof EventListBean.DataInfo ? "[" + ((EventListBean.DataInfo) item).getActivityName() + "]" : "");
+        }
+        return sb.toString();
+    }
+
+    private static EventFragment events(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EventFragment) {
+                return (EventFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the events tab of the home screen and waits for its list. */
+    private static View eventsTab(HomeActivity home) {
+        home.findViewById(R.id.home_bottom_rv2).performClick();
+        View tab = events(home).getView();
+        ListView list = (ListView) tab.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getCount() > 1);
+        return tab;
+    }
+
+    private static String tabTitles(View tab) {
+        TabLayout tabs = (TabLayout) tab.findViewById(R.id.tabs);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            sb.append(tabs.getTabAt(i).getText()).append(" ");
+        }
+        return sb.toString().trim();
+    }
+
+    @Test
+    public void eventsTabListsEachTagsEventsAndARowOpensTheDetail() {
+        HomeActivity home = launch(HomeActivity.class, null);
+        View tab = eventsTab(home);
+        ListView list = (ListView) tab.findViewById(R.id.swipe_target);
+        assertEquals("演出 展览 讲座 培训 非遗 亲子", tabTitles(tab));
+        assertTrue(rows(list).contains("[晋剧经典折子戏专场]"));
+        ((TabLayout) tab.findViewById(R.id.tabs)).getTabAt(2).select();
+        waitFor(() -> names(list).contains("[平遥推光漆器技艺讲座]"));
+        assertFalse(rows(list).contains("晋剧"));
+        list.getAdapter().getView(1, null, list).performClick();
+        Intent i = next(home);
+        assertEquals(EventDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("平遥推光漆器技艺讲座", ((EventDetailBean) i.getSerializableExtra("bean")).getData().get(0).getActivityName());
+        tap(home.commitRv);
+        Intent search = next(home);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("activity", search.getStringExtra("from"));
+    }
+
+    @Test
+    public void loggedInTheFirstTabIsTheFirstChosenTagAndAChipFiltersIt() {
+        login("T05");
+        HomeActivity home = launch(HomeActivity.class, null);
+        View tab = eventsTab(home);
+        ListView list = (ListView) tab.findViewById(R.id.swipe_target);
+        assertEquals("非遗", tabTitles(tab));
+        assertTrue(rows(list).contains("[太谷秧歌非遗展演]"));
+        assertFalse(rows(list).contains("晋剧"));
+        tap((RippleView) tab.findViewById(R.id.tag_rv3)); // 报名中
+        waitFor(() -> !names(list).contains("太谷秧歌"));
+        assertTrue(rows(list).contains("[晋中非遗手工市集]"));
+    }
+
+    @Test
+    public void mapModeShowsNearbyEventsAsMarkersWhoseCardOpensTheDetail() {
+        HomeActivity home = launch(HomeActivity.class, null);
+        View tab = eventsTab(home);
+        tap(home.backRv);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.map).getVisibility());
+        MapView map = (MapView) tab.findViewById(R.id.activity_map);
+        waitFor(() -> map.getMap().getMapScreenMarkers().size() == 1);
+        Marker marker = map.getMap().getMapScreenMarkers().get(0);
+        events(home).onMarkerClick(marker);
+        TextView title = (TextView) tab.findViewById(R.id.dialog_activity_map_title);
+        assertEquals("晋剧经典折子戏专场", title.getText().toString());
+        tab.findViewById(R.id.dialog_activity_map).performClick();
+        Intent i = next(home);
+        assertEquals(EventDetailActivity.class.getName(), i.getComponent().getClassName());
+    }
+
+    @Test
+    public void chosenTagsAreSavedAndTheTabsReload() {
+        login("T01,T05");
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        View tab = eventsTab(c.get());
+        tab.findViewById(R.id.select_tag_iv).performClick();
+        SelectEventTagActivity sel = launch(SelectEventTagActivity.class, next(c.get()));
+        GridView grid = (GridView) sel.findViewById(R.id.love_gridview);
+        shadowOf(grid).performItemClick(0); // 演出 off
+        shadowOf(grid).performItemClick(1); // 展览 on
+        sel.findViewById(R.id.love_ok).performClick();
+        waitFor(sel::isFinishing);
+        assertEquals("展览 非遗", chosenTags());
+        c.pause().resume();
+        waitFor(() -> tabTitles(tab).equals("展览 非遗"));
+    }
+
+    @Test
+    public void savingWithNoTagChosenIsRefused() {
+        login("T01,T05");
+        ArrayList<EventTagBean.DataInfo> tags = new TagEventModel().post("U0001").blockingFirst().getData();
+        SelectEventTagActivity sel = launch(SelectEventTagActivity.class, new Intent().putExtra("list", tags));
+        TextView all = (TextView) sel.findViewById(R.id.love_select);
+        all.performClick();
+        all.performClick();
+        assertEquals("全选", all.getText().toString());
+        sel.findViewById(R.id.love_ok).performClick();
+        assertEquals("请至少选择一个主题标签", ShadowToast.getTextOfLatestToast());
+        assertFalse(sel.isFinishing());
+        assertEquals("演出 非遗", chosenTags());
+    }
+
+    @Test
+    public void filterListNarrowsByAreaAndFreeAndOpensARow() {
+        EventFilterActivity f = launch(EventFilterActivity.class, new Intent().putExtra("id", "").putExtra("title", "文化活动"));
+        ListView list = (ListView) f.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getCount() == 7 && f.mAreaLv1.getAdapter() != null);
+        f.findViewById(R.id.areas_tv).performClick();
+        assertTrue(f.selectPopwin1.isShowing());
+        f.mAreaLv1.getAdapter().getView(1, null, f.mAreaLv1).findViewById(R.id.tag_tv).performClick(); // 榆次区
+        f.mAreaLv2.getAdapter().getView(0, null, f.mAreaLv2).findViewById(R.id.tag_tv).performClick(); // 全部榆次区
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("全部榆次区", ((TextView) f.findViewById(R.id.areas_tv)).getText().toString());
+        f.findViewById(R.id.select_tv).performClick();
+        f.selectPopwin3.getContentView().findViewById(R.id.pop_tv2).performClick(); // 免费
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertTrue(rows(list).contains("[汇通天下——晋商文化主题展]") && rows(list).contains("[晋中非遗手工市集]"));
+        shadowOf(list).performItemClick(0);
+        Intent i = next(f);
+        assertEquals(EventDetailActivity.class.getName(), i.getComponent().getClassName());
+    }
+
+    @Test
+    public void detailShowsTheEventAndTheUserLikesAndCollectsIt() {
+        login("T01,T05");
+        new ZanCancelModel().post("U0001", "A002").blockingFirst();
+        new CollectCancelModel().post("U0001", "A002").blockingFirst();
+        ShadowChoreographer.setPaused(true); // frames at the display's pace: the screen's pre-draw listener asks for a layout each frame
+        EventDetailActivity d = launch(EventDetailActivity.class, new Intent().putExtra("id", "A002"));
+        waitFor(() -> ((TextView) d.findViewById(R.id.zan_tv)).getText().length() > 0
+                && ((TextView) d.findViewById(R.id.comment_num_tv)).getText().length() > 0);
+        assertEquals("汇通天下——晋商文化主题展", ((TextView) d.findViewById(R.id.titletv)).getText().toString());
+        assertEquals("直接前往", ((TextView) d.findViewById(R.id.venue_profile)).getText().toString());
+        int likes = Integer.parseInt(((TextView) d.findViewById(R.id.zan_tv)).getText().toString().replaceAll("\\D", ""));
+        assertTrue(rows((ListView) d.findViewById(R.id.listview)).contains("票号汇票保存得真好"));
+        d.findViewById(R.id.activity_comment_zan_iv).performClick();
+        waitFor(() -> "已点赞".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(likes + 1), new ZanNumModel().post("A002", "0", "20").blockingFirst().getPageTotal());
+        d.findViewById(R.id.collect).performClick();
+        waitFor(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", new EventDetailModel().post("A002", "U0001").blockingFirst().getData().get(0).getActivityIsCollect());
+        d.findViewById(R.id.venue_didian).performClick();
+        Intent map = next(d);
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(37.687, map.getDoubleExtra("lat", 0), 1e-6);
+        d.findViewById(R.id.activity_comment_tv).performClick();
+        assertEquals(ReleaseCommentActivity.class.getName(), next(d).getComponent().getClassName());
+        d.findViewById(R.id.share).performClick();
+        assertEquals(ShareActivity.class.getName(), next(d).getComponent().getClassName());
+    }
+
+    @Test
+    public void seckillSessionsAreListedAndTheOpenOneIsBookedOnTheBookingPage() {
+        login("T01,T05");
+        ShadowChoreographer.setPaused(true);
+        EventDetailActivity d = launch(EventDetailActivity.class, new Intent().putExtra("id", "A006"));
+        ListView sessions = (ListView) d.findViewById(R.id.kill_listview);
+        waitFor(() -> sessions.getAdapter() != null);
+        assertTrue(rows(sessions).contains("[正在秒杀]") && rows(sessions).contains("[尚未开始]"));
+        assertEquals("秒杀", ((TextView) d.findViewById(R.id.venue_profile)).getText().toString());
+        tap((RippleView) d.findViewById(R.id.next_rv));
+        Intent book = next(d);
+        assertEquals(NativeWebViewActivity.class.getName(), book.getComponent().getClassName());
+        assertTrue(book.getStringExtra("url").endsWith("preActivityOrder.do?activityId=A006"));
+    }
+
+    @Test
+    public void detailOfAnAssociationsEventShowsItsActivities() {
+        ShadowChoreographer.setPaused(true);
+        EventDetailActivity d = launch(EventDetailActivity.class, new Intent().putExtra("id", "A001"));
+        TextView other = (TextView) d.findViewById(R.id.collectbody_more_tv);
+        waitFor(() -> other.getText().length() > 0);
+        assertEquals("该社团共 2 个活动", other.getText().toString());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.other_activity_ll).getVisibility());
+    }
+
+    @Test
+    public void moreCommentsListsAnEventsOrAVenuesComments() {
+        MoreCommentActivity m = launch(MoreCommentActivity.class, new Intent().putExtra("id", "V006").putExtra("type", "1"));
+        ListView list = (ListView) m.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(list).contains("九龙灯和犀牛望月镜值得一看"));
+        MoreCommentActivity e = launch(MoreCommentActivity.class, new Intent().putExtra("id", "A002").putExtra("type", "2"));
+        ListView list2 = (ListView) e.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(list2).contains("票号汇票保存得真好"));
+    }
+
+    @Test
+    public void mapShowsTheAddressWithAMarker() {
+        MapActivity m = launch(MapActivity.class, new Intent().putExtra("address", "平遥县书院街").putExtra("lat", 37.201).putExtra("lon", 112.175));
+        assertEquals("平遥县书院街", ((TextView) m.findViewById(R.id.adress_tv)).getText().toString());
+        SupportMapFragment map = (SupportMapFragment) m.getSupportFragmentManager().findFragmentById(R.id.map);
+        assertEquals(37.201, map.getMap().getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
+        assertEquals(112.175, map.getMap().getCameraPosition().target.longitude, 1e-9);
+    }
+}
