@@ -109,6 +109,15 @@ public class CalendarTest {
         GridView week = (GridView) flipper.getChildAt(0);
         week.performItemClick(week.getChildAt(today), today, today);
         waitFor(() -> names(list).equals(Collections.singletonList("汇通天下——晋商文化主题展")));
+        for (int i = 0; i < 10; i++) {
+            swipeLeft(flipper.getChildAt(0));
+        }
+        GridView refused = (GridView) flipper.getChildAt(0); // 98 days on: three months ahead
+        refused.performItemClick(refused.getChildAt(today), today, today);
+        tabs.getTabAt(2).select();
+        waitFor(() -> names(list).isEmpty());
+        tabs.getTabAt(0).select();
+        waitFor(() -> names(list).equals(Collections.singletonList("汇通天下——晋商文化主题展")));
 
         tap(a.commitRv);
         assertEquals(MyCalendarActivity.class.getName(), next(a).getComponent().getClassName());

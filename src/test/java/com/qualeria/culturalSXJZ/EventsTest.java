@@ -2,6 +2,7 @@ package com.qualeria.culturalSXJZ;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -42,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -144,6 +144,9 @@ public class EventsTest {
         Intent i = next(home);
         assertEquals(EventDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("平遥推光漆器技艺讲座", ((EventDetailBean) i.getSerializableExtra("bean")).getData().get(0).getActivityName());
+        EventDetailActivity d = launch(EventDetailActivity.class, i);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("平遥推光漆器技艺讲座", ((TextView) d.findViewById(R.id.titletv)).getText().toString());
         tap(home.commitRv);
         Intent search = next(home);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
@@ -162,6 +165,10 @@ public class EventsTest {
         tap((RippleView) tab.findViewById(R.id.tag_rv3)); // 报名中
         waitFor(() -> !names(list).contains("太谷秧歌"));
         assertTrue(rows(list).contains("[晋中非遗手工市集]"));
+        tap((RippleView) tab.findViewById(R.id.tag_rv4)); // 热门: the most wanted first
+        waitFor(() -> names(list).equals("[太谷秧歌非遗展演][晋中非遗手工市集]"));
+        tap((RippleView) tab.findViewById(R.id.tag_rv5)); // 免费: the newest first
+        waitFor(() -> names(list).equals("[晋中非遗手工市集][太谷秧歌非遗展演]"));
     }
 
     @Test
@@ -238,7 +245,6 @@ public class EventsTest {
         login("T01,T05");
         new ZanCancelModel().post("U0001", "A002").blockingFirst();
         new CollectCancelModel().post("U0001", "A002").blockingFirst();
-        ShadowChoreographer.setPaused(true); // frames at the display's pace: the screen's pre-draw listener asks for a layout each frame
         EventDetailActivity d = launch(EventDetailActivity.class, new Intent().putExtra("id", "A002"));
         waitFor(() -> ((TextView) d.findViewById(R.id.zan_tv)).getText().length() > 0
                 && ((TextView) d.findViewById(R.id.comment_num_tv)).getText().length() > 0);
@@ -265,7 +271,6 @@ public class EventsTest {
     @Test
     public void seckillSessionsAreListedAndTheOpenOneIsBookedOnTheBookingPage() {
         login("T01,T05");
-        ShadowChoreographer.setPaused(true);
         EventDetailActivity d = launch(EventDetailActivity.class, new Intent().putExtra("id", "A006"));
         ListView sessions = (ListView) d.findViewById(R.id.kill_listview);
         waitFor(() -> sessions.getAdapter() != null);
@@ -279,7 +284,6 @@ public class EventsTest {
 
     @Test
     public void detailOfAnAssociationsEventShowsItsActivities() {
-        ShadowChoreographer.setPaused(true);
         EventDetailActivity d = launch(EventDetailActivity.class, new Intent().putExtra("id", "A001"));
         TextView other = (TextView) d.findViewById(R.id.collectbody_more_tv);
         waitFor(() -> other.getText().length() > 0);

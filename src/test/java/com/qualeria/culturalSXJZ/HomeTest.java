@@ -56,6 +56,7 @@ import static com.qualeria.culturalSXJZ.AppDriver.launch;
 import static com.qualeria.culturalSXJZ.AppDriver.tap;
 import static com.qualeria.culturalSXJZ.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,7 @@ public class HomeTest {
         waitFor(() -> "少儿剪纸兴趣班".equals(likes(list).get(0)));
         assertEquals(likes(userId), likes(list));
 
+        assertFalse(list.getAdapter().isEnabled(0)); // the header is no row: the list neither selects nor clicks it
         list.performItemClick(null, 1, list.getItemIdAtPosition(1));
         Intent detail = next(home);
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -142,6 +144,12 @@ public class HomeTest {
         assertEquals(server + "wechatStatic/cultureSquare.do", shadowOf(page.webview).getLastLoadedUrl());
         assertEquals("太原", page.titleTv.getText().toString());
         assertEquals("山西", page.backTv.getText().toString());
+        tap(page.backRv);
+        AreaListActivity back = (AreaListActivity) follow(page);
+        AdapterView<?> again = (AdapterView<?>) back.findViewById(R.id.gv1);
+        waitFor(() -> again.getVisibility() == View.VISIBLE);
+        again.performItemClick(null, 0, 0); // 晋中, the city the app shows
+        assertTrue(back.isFinishing());
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.qualeria.culturalSXJZ.customView.pullToRefresh.CustomSwipeLoadLayout;
 import com.qualeria.culturalSXJZ.entity.UserBean;
 import com.qualeria.culturalSXJZ.mvc.model.Account.UserInfoModel;
 import com.qualeria.culturalSXJZ.mvc.model.Event.CollectModel;
-import com.qualeria.culturalSXJZ.mvc.model.Event.CommentsModel;
 import com.qualeria.culturalSXJZ.mvc.model.Space.CollectSpaceModel;
 import com.qualeria.culturalSXJZ.mvc.model.User.AddScoreCheckDayModel;
 import com.qualeria.culturalSXJZ.mvc.model.User.FixUserInfoModel;
@@ -37,8 +36,10 @@ import com.qualeria.culturalSXJZ.mvc.view.User.ReleaseCommentActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -218,14 +219,16 @@ public class MeTest {
     @Test
     public void releasedCommentReachesTheEventsComments() {
         login();
-        Intent intent = new Intent().putExtra("type", 2).putExtra("id", "A001");
-        ReleaseCommentActivity release = launch(ReleaseCommentActivity.class, intent);
+        ActivityController<EventDetailActivity> detail = Robolectric.buildActivity(EventDetailActivity.class, new Intent().putExtra("id", "A001")).setup();
+        waitFor(() -> detail.get().findViewById(R.id.comment_rl).getVisibility() == View.GONE); // no comment yet
+        detail.get().findViewById(R.id.activity_comment_tv).performClick();
+        ReleaseCommentActivity release = (ReleaseCommentActivity) follow(detail.pause().get());
         ((EditText) release.findViewById(R.id.comment_et)).setText("折子戏唱得真好");
         tap(release.commitRv);
         waitFor(release::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(new CommentsModel().post("2", "A001", "0", "20").blockingFirst().getData().stream()
-                .anyMatch(c -> "折子戏唱得真好".equals(c.getCommentRemark())));
+        detail.resume();
+        waitFor(() -> screen(detail.get()).contains("折子戏唱得真好"));
     }
 
     private static void login() {

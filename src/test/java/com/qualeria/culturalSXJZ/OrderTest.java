@@ -171,9 +171,9 @@ public class OrderTest {
         waitFor(() -> r.findViewById(R.id.paysuccess).getVisibility() == View.VISIBLE);
         assertTrue(screen(r).contains("[支付结果]") && screen(r).contains("[少儿剪纸兴趣班]") && screen(r).contains("[30947518]"));
         r.findViewById(R.id.dingdan).performClick();
-        Intent next = shadowOf(r).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("O0003", next.getStringExtra("id"));
+        OrderDetailActivity d = (OrderDetailActivity) follow(r);
+        assertEquals("O0003", d.getIntent().getStringExtra("id"));
+        waitFor(() -> screen(d).contains("[09:30-11:00]"));
     }
 
     @Test

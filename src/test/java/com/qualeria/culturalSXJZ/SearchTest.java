@@ -105,7 +105,7 @@ public class SearchTest {
     }
 
     @Test
-    public void venueSearchListsMatchesOpensOneAndToastsForNone() {
+    public void venueSearchListsMatchesOpensOneAndShowsEmptyForNone() {
         SearchSpaceActivity a = launch(SearchSpaceActivity.class, with("keyword", "博物馆"));
         ListView lv = (ListView) a.findViewById(R.id.swipe_target);
         waitFor(() -> lv.getAdapter().getCount() == 2);
@@ -118,6 +118,7 @@ public class SearchTest {
 
         SearchSpaceActivity none = launch(SearchSpaceActivity.class, with("keyword", "火星"));
         waitFor(() -> "没有相关场馆，试试别的关键词吧".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, none.findViewById(R.id.empty_view).getVisibility());
         assertEquals(0, ((ListView) none.findViewById(R.id.swipe_target)).getAdapter().getCount());
     }
 }

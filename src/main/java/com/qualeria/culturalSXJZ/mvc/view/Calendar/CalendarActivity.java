@@ -635,12 +635,10 @@ public class CalendarActivity extends BaseMvcActivity implements GestureDetector
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-				selectPostion = position;
-				int year=Integer.valueOf(dateAdapter.getCurrentYear(selectPostion));
-				int month=Integer.valueOf(dateAdapter.getCurrentMonth(selectPostion));
+				int year=Integer.valueOf(dateAdapter.getCurrentYear(position));
+				int month=Integer.valueOf(dateAdapter.getCurrentMonth(position));
 				int day=Integer.valueOf(dateAdapter.getDayNumbers()[position]);
 				selectDay= String.format("%02d",year)+"-"+String.format("%02d",month)+"-"+String.format("%02d",day);
-				activityTime=selectDay;
 				//设置选中惨景
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 				String curDate = format.format(new Date()).replaceAll("-", "");
@@ -658,6 +656,8 @@ public class CalendarActivity extends BaseMvcActivity implements GestureDetector
 				int howMuch = selYearMonth / 100 * 12 + selYearMonth % 100 - (curYearMonth / 100 * 12 + curYearMonth % 100);
 
 				if (sel >= cur && howMuch < 3) {
+					selectPostion = position;
+					activityTime=selectDay;
 					dateAdapter.setSeclection(position);
 					String str1= ""+dateAdapter.getCurrentYear(selectPostion);
 					String str2=""+dateAdapter.getCurrentMonth(selectPostion);

@@ -547,7 +547,8 @@ public class EventDetailActivity extends BaseMvcActivity {
                 creatHeight = toolBarLayout.getHeight();
                 ContentUtil.makeLog("初始高度", "" + creatHeight);
                 final int marginTop = creatHeight - IvHeight - BitmapUtils.dip2px(EventDetailActivity.this, 38);
-                toolBarLayout.setExpandedTitleMarginBottom(marginTop);
+                if (marginTop != toolBarLayout.getExpandedTitleMarginBottom())
+                    toolBarLayout.setExpandedTitleMarginBottom(marginTop);
 
                 return true;
             }
@@ -727,7 +728,7 @@ public class EventDetailActivity extends BaseMvcActivity {
         super.onResume();
         if (MyApplication.staticBean.isNeedUpdata_comment) {
             MyApplication.staticBean.isNeedUpdata_comment = false;
-            requestNetWorkData(commentModel.post("2", detailBean.getActivityId(), "0", "20"), commentModel.TAG);
+            requestNetWorkData(commentModel.post("2", aid, "0", "20"), commentModel.TAG);
 
         }
     }
@@ -928,6 +929,8 @@ public class EventDetailActivity extends BaseMvcActivity {
             commentRl.setVisibility(View.GONE);
             mListview.setVisibility(View.GONE);
         } else {
+            commentRl.setVisibility(View.VISIBLE);
+            mListview.setVisibility(View.VISIBLE);
             mCommentNumTv.setText("" + bean.getPageTotal());
             adapter.setDataChanged(commentList);
         }

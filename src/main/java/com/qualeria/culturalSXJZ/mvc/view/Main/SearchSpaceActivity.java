@@ -102,7 +102,7 @@ public class SearchSpaceActivity extends BaseMvcActivity {
                     ContentUtil.makeToast(this,"没有相关场馆，试试别的关键词吧");
                 }
                 if (emptyView != null)
-                    if (list != null&&list.size() == 0) {
+                    if (list == null || list.size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
                         emptyView.setVisibility(View.GONE);

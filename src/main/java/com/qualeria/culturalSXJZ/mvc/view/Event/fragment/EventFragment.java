@@ -670,10 +670,10 @@ public class EventFragment extends BaseFragment implements AMap.OnMarkerClickLis
                 requestNetWorkData(eventListModel.post(selTagId, "", "", "2", "", "", currentPage * pageSize + "", pageSize + "", "", ""), eventListModel.TAG);
                 break;
             case 3://热门
-                requestNetWorkData(eventListModel.post(selTagId, "1", "", "1", "", "", currentPage * pageSize + "", pageSize + "", "", ""), eventListModel.TAG);
+                requestNetWorkData(eventListModel.post(selTagId, "", "", "4", "", "", currentPage * pageSize + "", pageSize + "", "", ""), eventListModel.TAG);
                 break;
             case 4://免费
-                requestNetWorkData(eventListModel.post(selTagId, "", "2", "1", "", "", currentPage * pageSize + "", pageSize + "", "", ""), eventListModel.TAG);
+                requestNetWorkData(eventListModel.post(selTagId, "1", "", "1", "", "", currentPage * pageSize + "", pageSize + "", "", ""), eventListModel.TAG);
                 break;
             case 5://本周
                 requestNetWorkData(eventListModel.post(selTagId, "", "", "3", "", "", currentPage * pageSize + "", pageSize + "", "", ""), eventListModel.TAG);

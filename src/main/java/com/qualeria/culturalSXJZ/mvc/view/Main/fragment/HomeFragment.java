@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment {
         headView = inflater.inflate(R.layout.header_home_fragment, null);
         swipeList = (CustomSwipeLoadLayout) mView.findViewById(R.id.swipeToLoadLayout);
         listView = (ListView) mView.findViewById(R.id.swipe_target);
-        listView.addHeaderView(headView);
+        listView.addHeaderView(headView, null, false);
         likeAdapter = new EventListAdapter(activity, likeList, null, null);
         listView.setAdapter(likeAdapter);
         swipeList.setLoadMoreEnabled(false);
