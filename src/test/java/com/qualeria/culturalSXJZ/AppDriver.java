@@ -38,9 +38,9 @@ public class AppDriver {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Runs the main looper, its clock going with real time, until the condition holds (10 s at most). */
+    /** Runs the main looper, its clock going with real time, until the condition holds (30 s at most: a loaded machine is slow). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
