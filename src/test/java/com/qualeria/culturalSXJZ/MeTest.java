@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.andexert.library.RippleView;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 import com.qualeria.culturalSXJZ.application.MyApplication;
 import com.qualeria.culturalSXJZ.customView.pullToRefresh.CustomSwipeLoadLayout;
 import com.qualeria.culturalSXJZ.entity.UserBean;
@@ -231,6 +233,19 @@ public class MeTest {
         waitFor(() -> screen(detail.get()).contains("折子戏唱得真好"));
     }
 
+    @Test
+    public void aPickedPictureThatCannotBeReadIsToldAndTheOtherStillUploads() throws Exception {
+        login();
+        ReleaseCommentActivity release = launch(ReleaseCommentActivity.class, new Intent().putExtra("type", 2).putExtra("id", "A001"));
+        File good = gallery(release);
+        ArrayList<TImage> images = new ArrayList<>();
+        images.add(new TImage(good.getPath(), good.getPath()));
+        images.add(new TImage("gone.jpg", new File(release.getCacheDir(), "gone.jpg").getPath()));
+        release.takeSuccess(new TResult(images));
+        assertEquals("图片处理失败", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> release.mainUrlsList.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static void login() {
         MyApplication.putPref(user());
     }
@@ -267,12 +282,18 @@ public class MeTest {
     /** 相册返回服务器上的一张 600x400 的图片 */
     private static void pick(Activity activity) throws Exception {
         waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        File file = gallery(activity);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** 服务器上的一张 600x400 的图片，存进缓存目录 */
+    private static File gallery(Activity activity) throws Exception {
         File file = new File(activity.getCacheDir(), "gallery.png");
         try (InputStream in = new URL(AppDriver.server().url() + "img/gallery.png?w=600&h=400").openStream()) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
+        return file;
     }
 
     /** 服务端收到的意见反馈 */

@@ -14,6 +14,8 @@ import com.qualeria.culturalSXJZ.application.MyApplication;
 import com.qualeria.culturalSXJZ.entity.BaseOrderListBean;
 import com.qualeria.culturalSXJZ.entity.OrderDetailEventBean;
 import com.qualeria.culturalSXJZ.entity.UserBean;
+import com.qualeria.culturalSXJZ.mvc.model.Space.RoomBookInfoModel;
+import com.qualeria.culturalSXJZ.mvc.model.Space.RoomDetailModel;
 import com.qualeria.culturalSXJZ.mvc.model.User.AliPayInfoModel;
 import com.qualeria.culturalSXJZ.mvc.model.User.EventOrderDetailModel;
 import com.qualeria.culturalSXJZ.mvc.view.Event.MapActivity;
@@ -67,7 +69,8 @@ public class OrderTest {
 
     private static int indexOf(ListView list, String orderId) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (orderId.equals(((BaseOrderListBean) list.getAdapter().getItem(i)).getActivityOrderId())) {
+            BaseOrderListBean b = (BaseOrderListBean) list.getAdapter().getItem(i);
+            if (orderId.equals(b.getActivityOrderId()) || orderId.equals(b.getRoomOrderId())) {
                 return i;
             }
         }
@@ -98,6 +101,12 @@ public class OrderTest {
 
     private static OrderDetailEventBean.DataInfo order(String id) {
         return new EventOrderDetailModel().post("U0001", id).blockingFirst().getData();
+    }
+
+    /** Books slot i of room R006 for the demo user, for the team tuserId ("" for none); returns the room order's id. */
+    private static String book(int i, String tuserId, String tuserName) {
+        String bookId = new RoomDetailModel().post("R006").blockingFirst().getData1().get(i).getBookId();
+        return new RoomBookInfoModel().post("U0001", bookId, "晋中文友", "13800000000", "书画交流", tuserId, tuserName).blockingFirst().getData().getCmsRoomOrderId();
     }
 
     private static PayActivity payWithAlipay(String orderId, boolean paid) {
@@ -148,6 +157,42 @@ public class OrderTest {
     }
 
     @Test
+    public void roomOrdersAwaitingReviewShowTheTeamsStateOrLeadToCertificationOverHttps() {
+        UserBean.userinfo u = MyApplication.getUserinfo();
+        u.setUserType("2");
+        MyApplication.putPref(u);
+        String none = book(0, "", "晋中书友会");
+        String team = book(1, "TU01", "晋中文友书画社");
+        MyOrderListActivity a = launch(MyOrderListActivity.class, null);
+        row(a, 1, "O0002"); // a row with a pay button, reused by the newest order of the next tab
+        View teamRow = row(a, 0, team);
+        assertTrue(texts(teamRow).contains("[待审核]"));
+        tap((RippleView) teamRow.findViewById(R.id.commit_rv));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        View noneRow = row(a, 0, none);
+        tap((RippleView) noneRow.findViewById(R.id.commit_rv));
+        String url = shadowOf(a).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith("https://") && url.contains("userId=U0001&roomOrderId=" + none + "&"));
+        ListView rows = (ListView) a.findViewById(R.id.swipe_target);
+        rows.performItemClick(noneRow, indexOf(rows, none), indexOf(rows, none));
+        OrderDetailActivity d = (OrderDetailActivity) follow(a);
+        waitFor(() -> screen(d).contains("[前往认证]"));
+        d.findViewById(R.id.order_status).performClick();
+        assertTrue(shadowOf(d).getNextStartedActivity().getStringExtra("url").startsWith("https://"));
+    }
+
+    @Test
+    public void detailOfAnOrderTheServerDoesNotFindIgnoresTapsOnItsTitleAndAddress() {
+        for (int type = 0; type < 2; type++) {
+            OrderDetailActivity d = launch(OrderDetailActivity.class, new Intent().putExtra("id", "O9999").putExtra("type", type));
+            waitFor(OrderTest::loaded);
+            d.findViewById(R.id.title_ll).performClick();
+            d.findViewById(R.id.address_ll).performClick();
+            assertNull(shadowOf(d).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void payingWithWeChatAsksThePortalButWeChatIsAbsentSoTheOrderStaysUnpaid() {
         PayActivity p = launch(PayActivity.class, new Intent().putExtra("id", "O0002"));
         waitFor(() -> screen(p).contains("[请在"));
@@ -163,11 +208,21 @@ public class OrderTest {
     public void alipayPaymentThePortalIsNotifiedOfShowsTheSuccessViewAndLeadsToTheOrder() throws Exception {
         PayActivity p = payWithAlipay("O0003", true);
         waitFor(p::isFinishing);
+        // the portal has not heard of the payment yet: the result screen asks again, its main thread free meanwhile
+        long end = System.currentTimeMillis() + 5000;
+        long[] last = {System.currentTimeMillis()}, slowest = {0};
+        WXPayEntryActivity r = (WXPayEntryActivity) follow(p);
+        waitFor(() -> {
+            long t = System.currentTimeMillis();
+            slowest[0] = Math.max(slowest[0], t - last[0]);
+            last[0] = t;
+            return t > end;
+        });
+        assertTrue("main thread held " + slowest[0] + " ms", slowest[0] < 2500);
         // Alipay's server notifies the portal (the notify_url of the order info)
         HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server().url() + "alipay/notify?trade_status=TRADE_SUCCESS&out_trade_no=O0003").openConnection();
         c.setRequestMethod("POST");
         assertEquals(200, c.getResponseCode());
-        WXPayEntryActivity r = (WXPayEntryActivity) follow(p);
         waitFor(() -> r.findViewById(R.id.paysuccess).getVisibility() == View.VISIBLE);
         assertTrue(screen(r).contains("[支付结果]") && screen(r).contains("[少儿剪纸兴趣班]") && screen(r).contains("[30947518]"));
         r.findViewById(R.id.dingdan).performClick();

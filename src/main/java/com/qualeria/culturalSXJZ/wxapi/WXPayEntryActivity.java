@@ -30,6 +30,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 public class WXPayEntryActivity extends BaseMvcActivity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -181,8 +182,7 @@ public class WXPayEntryActivity extends BaseMvcActivity implements IWXAPIEventHa
                     position = 0;
                     return;
                 } else {
-                    Thread.sleep(3000);
-                    getData();
+                    requestNetWorkData(eventOrderDetailModel.post(MyApplication.getUserinfo().getUserId(), orderId).delaySubscription(3, TimeUnit.SECONDS), eventOrderDetailModel.TAG);
                     return;
                 }
             } catch (Exception e) {

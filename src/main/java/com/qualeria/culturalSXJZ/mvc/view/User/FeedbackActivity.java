@@ -291,8 +291,12 @@ public class FeedbackActivity extends BaseMvcTakePhotoActivity {
                 requestNetWorkData(uploadImgModel.post(userIdStr, "", "1", "3", tempImg), uploadImgModel.TAG);
             } catch (IOException e) {
                 e.printStackTrace();
+                readyUploadNum--;
+                ContentUtil.makeToast(FeedbackActivity.this, "图片处理失败");
             } catch (Exception e) {
                 e.printStackTrace();
+                readyUploadNum--;
+                ContentUtil.makeToast(FeedbackActivity.this, "图片处理失败");
             }
         }
     }

@@ -2,6 +2,7 @@ package com.qualeria.culturalSXJZ.mvc.view.User;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -201,7 +202,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
             @Override
             public void onClick(View view) {
                 if (orderType == 0) {
-                    if (MyUtil.isEmpty(eventBean.getActivityLat()) && MyUtil.isEmpty(eventBean.getActivityLon())) {
+                    if (eventBean != null && MyUtil.isEmpty(eventBean.getActivityLat()) && MyUtil.isEmpty(eventBean.getActivityLon())) {
                         Intent intent = new Intent(OrderDetailActivity.this, MapActivity.class);
                         intent.putExtra("address", eventBean.getActivityAddress());
                         intent.putExtra("lat", Double.parseDouble(eventBean.getActivityLat()));
@@ -209,7 +210,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
                         startActivityHasAnim(intent);
                     }
                 } else {
-                    if (MyUtil.isEmpty(roomBean.getVenueLat()) && MyUtil.isEmpty(roomBean.getVenueLon())) {
+                    if (roomBean != null && MyUtil.isEmpty(roomBean.getVenueLat()) && MyUtil.isEmpty(roomBean.getVenueLon())) {
                         Intent intent = new Intent(OrderDetailActivity.this, MapActivity.class);
                         intent.putExtra("address", roomBean.getVenueAddress());
                         intent.putExtra("lat", Double.parseDouble(roomBean.getVenueLat()));
@@ -224,7 +225,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
             @Override
             public void onClick(View view) {
                 if (orderType == 0) {
-                    if (MyUtil.isEmpty(eventBean.getActivityLat()) && MyUtil.isEmpty(eventBean.getActivityLon())) {
+                    if (eventBean != null && MyUtil.isEmpty(eventBean.getActivityLat()) && MyUtil.isEmpty(eventBean.getActivityLon())) {
                         Intent intent = new Intent(OrderDetailActivity.this, MapActivity.class);
                         intent.putExtra("address", eventBean.getActivityAddress());
                         intent.putExtra("lat", Double.parseDouble(eventBean.getActivityLat()));
@@ -232,7 +233,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
                         startActivityHasAnim(intent);
                     }
                 } else {
-                    if (MyUtil.isEmpty(roomBean.getVenueLat()) && MyUtil.isEmpty(roomBean.getVenueLon())) {
+                    if (roomBean != null && MyUtil.isEmpty(roomBean.getVenueLat()) && MyUtil.isEmpty(roomBean.getVenueLon())) {
                         Intent intent = new Intent(OrderDetailActivity.this, MapActivity.class);
                         intent.putExtra("address", roomBean.getVenueAddress());
                         intent.putExtra("lat", Double.parseDouble(roomBean.getVenueLat()));
@@ -269,8 +270,9 @@ public class OrderDetailActivity extends BaseMvcActivity {
             @Override
             public void onClick(View view) {
                 if (orderType == 0) {
-                    JumpMethod.jumpEventDetail(OrderDetailActivity.this, eventBean.getActivityId());
-                } else {
+                    if (eventBean != null)
+                        JumpMethod.jumpEventDetail(OrderDetailActivity.this, eventBean.getActivityId());
+                } else if (roomBean != null) {
                     JumpMethod.jumpRoomDetail(OrderDetailActivity.this, roomBean.getRoomId());
                 }
             }
@@ -686,10 +688,10 @@ public class OrderDetailActivity extends BaseMvcActivity {
         String address = "";
         String titleNew = null;
         if (encode == 5) {
-            address = "http://portal.example//wechatUser/auth.do?type=app&userId=";
+            address = "https://portal.example//wechatUser/auth.do?type=app&userId=";
             titleNew = "实名认证";
         } else if (encode == 6) {
-            address = "http://portal.example//wechatRoom/authTeamUser.do?type=app&userId=";
+            address = "https://portal.example//wechatRoom/authTeamUser.do?type=app&userId=";
             titleNew = "资质认证";
         }
         order_status.setText(status);
@@ -700,7 +702,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
             public void onClick(View view) {
 
                 Intent intent = new Intent(OrderDetailActivity.this, NativeWebViewActivity.class);
-                intent.putExtra("url", finalAddress + MyApplication.getUserinfo().getUserId() + "&roomOrderId=" + roomBean.getRoomOrderId() + "&tuserName=" + roomBean.getTuserName() + "&tuserId=" + roomBean.getTuserId() + "&tuserIsDisplay=" + roomBean.getTuserIsDisplay() + "&userType=" + MyApplication.getUserinfo().getUserType());
+                intent.putExtra("url", finalAddress + MyApplication.getUserinfo().getUserId() + "&roomOrderId=" + roomBean.getRoomOrderId() + "&tuserName=" + Uri.encode(roomBean.getTuserName()) + "&tuserId=" + roomBean.getTuserId() + "&tuserIsDisplay=" + roomBean.getTuserIsDisplay() + "&userType=" + MyApplication.getUserinfo().getUserType());
                 intent.putExtra("title", finalTitleNew);
                 startActivityHasAnim(intent);
             }

@@ -3,7 +3,6 @@ package com.qualeria.culturalSXJZ.mvc.view.User;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -270,6 +269,12 @@ public class PayActivity extends BaseMvcActivity{
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void payWinXin(final PayWxConfigInfo.DataInfo payWxConfigInfo){
         ContentUtil.makeToast(PayActivity.this,"获取订单中...");
         try{
@@ -302,28 +307,32 @@ public class PayActivity extends BaseMvcActivity{
                 //处理交易结果
                 PayResult payResult = new PayResult(result);
                 payResult.getResult();
-                String resultStatus = payResult.getResultStatus();
+                final String resultStatus = payResult.getResultStatus();
                 ContentUtil.makeLog("支付宝支付结果",resultStatus);
-                Intent intent = new Intent();
+                final Intent intent = new Intent();
                 intent.setClass(PayActivity.this,WXPayEntryActivity.class);
                 intent.putExtra("id",orderId);
-                Looper.prepare();
-                // 判断resultStatus 为9000则代表支付成功
-                if (TextUtils.equals(resultStatus, "9000")) {
-                    StaticBean.ALI_payStatus = 1;
-                    Toast.makeText(PayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
-                } else {
-                    if (TextUtils.equals(resultStatus, "6001")) {
-                        ContentUtil.makeToast(PayActivity.this,"已取消");
-                        return;
-                    } else {
-                        StaticBean.ALI_payStatus = 2;
-                        Toast.makeText(PayActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // 判断resultStatus 为9000则代表支付成功
+                        if (TextUtils.equals(resultStatus, "9000")) {
+                            StaticBean.ALI_payStatus = 1;
+                            Toast.makeText(PayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
+                        } else {
+                            if (TextUtils.equals(resultStatus, "6001")) {
+                                ContentUtil.makeToast(PayActivity.this,"已取消");
+                                return;
+                            } else {
+                                StaticBean.ALI_payStatus = 2;
+                                Toast.makeText(PayActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                        PAY_TYPE = WEIXIN;
+                        startActivityHasAnim2(intent);
+                        finishHasAnim();
                     }
-                }
-                PAY_TYPE = WEIXIN;
-                startActivityHasAnim2(intent);
-                finishHasAnim();
+                });
             }
         };
 

@@ -279,8 +279,12 @@ public class ReleaseCommentActivity  extends BaseMvcTakePhotoActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                readyUploadNum--;
+                ContentUtil.makeToast(this, "图片处理失败");
             } catch (Exception e) {
                 e.printStackTrace();
+                readyUploadNum--;
+                ContentUtil.makeToast(this, "图片处理失败");
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.qualeria.culturalSXJZ.mvc.view.User.adapter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,6 +153,7 @@ public class MyOrderListAdapter extends BaseAdapter {
                         if(verifyState == 6){
                             holder.commitRv.setVisibility(View.VISIBLE);
                             holder.commitTv.setText("待审核");
+                            holder.commitRv.setOnRippleCompleteListener(null);
                         }else if(verifyState != 1 && verifyState != 4){
                             holder.commitRv.setVisibility(View.VISIBLE);
                             holder.commitTv.setText("前往认证");
@@ -308,10 +310,10 @@ public class MyOrderListAdapter extends BaseAdapter {
         final String url;
         final String tiltle;
         if(goToVerifyType == SHIMING){ //实名认证
-            url = "http://portal.example//wechatUser/auth.do?type=app&userId=";
+            url = "https://portal.example//wechatUser/auth.do?type=app&userId=";
             tiltle = "实名认证";
         }else if(goToVerifyType == ZIZHI) {//资质认证
-            url = "http://portal.example//wechatRoom/authTeamUser.do?type=app&userId=";
+            url = "https://portal.example//wechatRoom/authTeamUser.do?type=app&userId=";
             tiltle = "资质认证";
         }else{
             url = "";
@@ -328,7 +330,7 @@ public class MyOrderListAdapter extends BaseAdapter {
                        url+
                        MyApplication.getUserinfo().getUserId()+
                                 "&roomOrderId="+orderInfo.getRoomOrderId()+
-                               "&tuserName="+orderInfo.getTuserTeamName()+
+                               "&tuserName="+Uri.encode(orderInfo.getTuserTeamName())+
                                 "&tuserId="+orderInfo.getTuserId()+
                                 "&tuserIsDisplay="+orderInfo.getTuserIsDisplay()+
                                 "&userType="+ MyApplication.getUserinfo().getUserType());

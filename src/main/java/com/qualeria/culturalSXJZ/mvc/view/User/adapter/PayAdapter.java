@@ -144,6 +144,7 @@ public class PayAdapter extends BaseAdapter implements View.OnClickListener {
 		if(mList.get(position).getSeats() == null || mList.get(position).getSeats().equals("")){
 			mHolder.seats_ll.setVisibility(View.GONE);
 		}else {
+			mHolder.seats_ll.setVisibility(View.VISIBLE);
 			mHolder.seat.setText(mList.get(position).getSeats());
 		}
 
@@ -175,6 +176,7 @@ public class PayAdapter extends BaseAdapter implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		ViewHolderThree mHolder = (ViewHolderThree) ((View) v.getParent()).getTag();
 		switch (v.getId()) {
 		case R.id.weixin_radio:
 			mHolder.weixin.setChecked(true);
