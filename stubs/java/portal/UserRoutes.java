@@ -50,7 +50,8 @@ final class UserRoutes {
             if (d.userByPhone(phone) == null) {
                 return result("1", "该手机号未注册");
             }
-            return result("0", d.sendCode(phone));
+            d.sendCode(phone);
+            return result("0", "验证码已发送");
         });
 
         // ---- 注册、登录 ----

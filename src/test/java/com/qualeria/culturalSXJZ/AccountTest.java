@@ -11,6 +11,7 @@ import com.qualeria.culturalSXJZ.mvc.model.Account.RegisterModel;
 import com.qualeria.culturalSXJZ.mvc.model.Account.SendCheckMsgRegisterModel;
 import com.qualeria.culturalSXJZ.mvc.model.Account.UserInfoModel;
 import com.qualeria.culturalSXJZ.mvc.view.Account.FixPswActivity;
+import com.qualeria.culturalSXJZ.mvc.view.Account.ForgetPswActivity;
 import com.qualeria.culturalSXJZ.mvc.view.Account.LoginCheckNumActivity;
 import com.qualeria.culturalSXJZ.mvc.view.Account.LoginPswActivity;
 import com.qualeria.culturalSXJZ.mvc.view.Account.RegisterActivity;
@@ -139,6 +140,21 @@ public class AccountTest {
         tapAndToast(reset, R.id.tocommit_rv, "修改成功");
         assertEquals("1", login("13900000003", "abc123"));
         assertEquals("0", login("13900000003", "new456a"));
+    }
+
+    @Test
+    public void forgottenPasswordResetWithAWrongSmsCodeIsRefusedByTheServer() {
+        newUser("13900000005", "abc123");
+        ForgetPswActivity forget = launch(ForgetPswActivity.class, null);
+        type(forget, R.id.et1, "13900000005");
+        tapAndToast(forget, R.id.send_msg_rv, "短信发送成功，请查收");
+        type(forget, R.id.et2, "000000".equals(code("13900000005")) ? "111111" : "000000");
+        tap(rv(forget, R.id.tocommit_rv));
+        ResetPswActivity reset = (ResetPswActivity) follow(forget);
+        type(reset, R.id.et3, "new456a");
+        type(reset, R.id.et4, "new456a");
+        tapAndToast(reset, R.id.tocommit_rv, "验证码错误");
+        assertEquals("0", login("13900000005", "abc123"));
     }
 
     @Test

@@ -88,6 +88,10 @@ public class MeTest {
         home.sendBroadcast(new Intent("hasLogin"));
         waitFor(() -> text(me, R.id.name_tv).equals(user().getUserName()));
         assertEquals(user().getUserIntegral() + " 积分", text(me, R.id.mysore_num_tv));
+        for (int id : new int[]{R.id.me_check_rl, R.id.me_setinfo_rl}) { // 认证页带着用户 id，走 https
+            me.findViewById(id).performClick();
+            assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("url").startsWith("https://"));
+        }
         new FixUserInfoModel().post("U0001", user().getUserSex(), "下拉文友").blockingFirst();
         ((CustomSwipeLoadLayout) me.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         waitFor(() -> text(me, R.id.name_tv).equals("下拉文友"));
@@ -145,6 +149,9 @@ public class MeTest {
         waitFor(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null);
         assertEquals(EventDetailActivity.class.getName(), next[0].getComponent().getClassName());
         ((TabLayout) list.findViewById(R.id.tabs)).getTabAt(1).select();
+        ((ListView) list.findViewById(R.id.swipe_target)).performItemClick(null, 0, 0); // 场馆尚未载入，这一行仍是活动
+        waitFor(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null);
+        assertEquals(EventDetailActivity.class.getName(), next[0].getComponent().getClassName());
         waitFor(() -> screen(list).contains("晋中市图书馆"));
     }
 
@@ -178,6 +185,14 @@ public class MeTest {
         Activity all = follow(score);
         waitFor(() -> screen(all).contains("每日签到"));
         assertTrue(screen(all).contains("所有积分明细"));
+        CustomSwipeLoadLayout swipe = (CustomSwipeLoadLayout) all.findViewById(R.id.swipeToLoadLayout);
+        for (int i = 0; i < 2; i++) { // 翻到底，下拉刷新后还能再翻
+            ShadowToast.reset();
+            swipe.setLoadingMore(true);
+            waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+            swipe.setRefreshing(true);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.andexert.library.RippleView;
 import com.qualeria.culturalSXJZ.application.MyApplication;
+import com.qualeria.culturalSXJZ.customView.pullToRefresh.CustomSwipeLoadLayout;
 import com.qualeria.culturalSXJZ.entity.BaseOrderListBean;
 import com.qualeria.culturalSXJZ.entity.OrderDetailEventBean;
 import com.qualeria.culturalSXJZ.entity.UserBean;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import portal.PortalServer;
 
 import static com.qualeria.culturalSXJZ.AppDriver.follow;
 import static com.qualeria.culturalSXJZ.AppDriver.launch;
@@ -133,6 +139,7 @@ public class OrderTest {
         ActivityController<MyOrderListActivity> list = Robolectric.buildActivity(MyOrderListActivity.class).setup();
         View row = row(list.get(), 2, "O0005");
         ListView rows = (ListView) list.get().findViewById(R.id.swipe_target);
+        loadMore(list.get(), "没有更多了"); // 翻到底，回来时仍刷新第一页
         rows.performItemClick(row, indexOf(rows, "O0005"), indexOf(rows, "O0005"));
         OrderDetailActivity d = (OrderDetailActivity) follow(list.get());
         waitFor(() -> screen(d).contains("[待使用]"));
@@ -145,6 +152,36 @@ public class OrderTest {
         assertEquals("2", order("O0005").getOrderPayStatus());
         list.pause().resume();
         waitFor(() -> indexOf(rows, "O0005") < 0 && indexOf(rows, "O0006") >= 0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void roomOrdersAwaitingCheckPastTheFirstPageAreLoadedToo() throws Exception {
+        java.lang.reflect.Field store = PortalServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Object d = store.get(AppDriver.server());
+        java.lang.reflect.Field f = d.getClass().getDeclaredField("roomOrders");
+        f.setAccessible(true);
+        for (int i = 0; i < 21; i++) { // 另一用户的 21 个待审核活动室订单，没有活动订单
+            Map<String, Object> o = new HashMap<>();
+            o.put("userId", "U0043");
+            o.put("roomOrderId", "R43-" + i);
+            o.put("bookStatus", "0");
+            o.put("orderTime", String.valueOf(1700000000 + i));
+            ((List<Map<String, Object>>) f.get(d)).add(o);
+        }
+        MyApplication.sharepref.edit().putString("userid", "U0043").commit();
+        MyOrderListActivity a = launch(MyOrderListActivity.class, null);
+        ListView list = (ListView) a.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getCount() == 20 && loaded());
+        loadMore(a, null);
+        waitFor(() -> list.getAdapter().getCount() == 21);
+    }
+
+    private static void loadMore(Activity a, String toast) {
+        ShadowToast.reset();
+        ((CustomSwipeLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor(() -> toast == null || toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -5,14 +5,15 @@ import com.qualeria.culturalSXJZ.entity.UserBean;
 
 import io.reactivex.Flowable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 public class LoginPswModel extends BaseModel {
 
     public final String TAG = this.getClass().getName();
-    LoginCheckMsgService service = networkManager.getRetrofit("http://api.culture-portal.example/").create(LoginCheckMsgService.class);
+    LoginCheckMsgService service = networkManager.getRetrofit("https://api.culture-portal.example/").create(LoginCheckMsgService.class);
 
 
     public Flowable<UserBean> post(String userMobileNo, String userPwd){
@@ -21,8 +22,9 @@ public class LoginPswModel extends BaseModel {
 
 
     public interface LoginCheckMsgService {
+        @FormUrlEncoded
         @Headers("Cache-Control: public, max-age=" + 0)
         @POST("/login/doLogin.do")
-        Flowable<UserBean> getBeforeNews(@Query("userMobileNo") String userMobileNo, @Query("userPwd") String userPwd);
+        Flowable<UserBean> getBeforeNews(@Field("userMobileNo") String userMobileNo, @Field("userPwd") String userPwd);
     }
 }

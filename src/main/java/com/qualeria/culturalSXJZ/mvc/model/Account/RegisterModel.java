@@ -5,14 +5,15 @@ import com.qualeria.culturalSXJZ.entity.ResultBean;
 
 import io.reactivex.Flowable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 public class RegisterModel extends BaseModel {
 
     public final String TAG = this.getClass().getName();
-    RegisterService service = networkManager.getRetrofit("http://api.culture-portal.example/").create(RegisterService.class);
+    RegisterService service = networkManager.getRetrofit("https://api.culture-portal.example/").create(RegisterService.class);
 
 
     public Flowable<ResultBean> post(String userMobileNo, String userName, String userPwd, String code){
@@ -21,8 +22,9 @@ public class RegisterModel extends BaseModel {
 
     public interface RegisterService {
 
+        @FormUrlEncoded
         @Headers("Cache-Control: public, max-age=" + 0)
         @POST("/login/doRegister.do")
-        Flowable<ResultBean> getBeforeNews(@Query("userMobileNo") String userMobileNo, @Query("userName") String userName, @Query("userPwd") String userPwd, @Query("code") String code);
+        Flowable<ResultBean> getBeforeNews(@Field("userMobileNo") String userMobileNo, @Field("userName") String userName, @Field("userPwd") String userPwd, @Field("code") String code);
     }
 }

@@ -5,14 +5,15 @@ import com.qualeria.culturalSXJZ.entity.ResultBean;
 
 import io.reactivex.Flowable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 public class ResetPswFixModel extends BaseModel {
 
     public final String TAG = this.getClass().getName();
-    ResetPswFixService service = networkManager.getRetrofit("http://api.culture-portal.example/").create(ResetPswFixService.class);
+    ResetPswFixService service = networkManager.getRetrofit("https://api.culture-portal.example/").create(ResetPswFixService.class);
 
 
     public Flowable<ResultBean> post(String userId, String password, String newPassword){
@@ -21,8 +22,9 @@ public class ResetPswFixModel extends BaseModel {
 
 
     public interface ResetPswFixService {
+        @FormUrlEncoded
         @Headers("Cache-Control: public, max-age=" + 0)
         @POST("/appUser/appValidatePwd.do")
-        Flowable<ResultBean> getBeforeNews(@Query("userId") String userId, @Query("password") String password, @Query("newPassword") String newPassword);
+        Flowable<ResultBean> getBeforeNews(@Field("userId") String userId, @Field("password") String password, @Field("newPassword") String newPassword);
     }
 }

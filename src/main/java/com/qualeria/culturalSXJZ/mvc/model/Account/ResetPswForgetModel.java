@@ -5,15 +5,16 @@ import com.qualeria.culturalSXJZ.entity.ResultBean;
 
 import io.reactivex.Flowable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 public class ResetPswForgetModel extends BaseModel {
 
 
     public final String TAG = this.getClass().getName();
-    ResetPswForgetService service = networkManager.getRetrofit("http://api.culture-portal.example/").create(ResetPswForgetService.class);
+    ResetPswForgetService service = networkManager.getRetrofit("https://api.culture-portal.example/").create(ResetPswForgetService.class);
 
 
     public Flowable<ResultBean> post(String userMobileNo, String newPassword, String code){
@@ -22,8 +23,9 @@ public class ResetPswForgetModel extends BaseModel {
 
 
     public interface ResetPswForgetService {
+        @FormUrlEncoded
         @Headers("Cache-Control: public, max-age=" + 0)
         @POST("/appUser/editTerminalUserByPwd.do")
-        Flowable<ResultBean> getBeforeNews(@Query("userMobileNo") String userMobileNo, @Query("newPassword") String newPassword, @Query("code") String code);
+        Flowable<ResultBean> getBeforeNews(@Field("userMobileNo") String userMobileNo, @Field("newPassword") String newPassword, @Field("code") String code);
     }
 }

@@ -57,7 +57,7 @@ public class ForgetPswActivity extends BaseMvcActivity {
     public static boolean ispost;
 
     /**
-     * 验证码
+     * 发送验证码的回复（验证码只在短信里，由服务端在重置密码时核对）
      */
     private String code;
 
@@ -132,12 +132,12 @@ public class ForgetPswActivity extends BaseMvcActivity {
                 }
                 else if(code==null){
                     ContentUtil.makeToast(ForgetPswActivity.this,"请发送验证码");
-                }else if(check==null||!check.equals(code)){
-                    ContentUtil.makeToast(ForgetPswActivity.this,"验证码错误");
+                }else if(check==null||check.length()==0){
+                    ContentUtil.makeToast(ForgetPswActivity.this,"请输入验证码");
                 }else{
                     Intent intent=new Intent(ForgetPswActivity.this,ResetPswActivity.class);
                     intent.putExtra("tel",phoneNum);
-                    intent.putExtra("code",code);
+                    intent.putExtra("code",check);
                     startActivityHasAnim(intent);
                     finishHasAnim();
                 }
@@ -218,5 +218,9 @@ public class ForgetPswActivity extends BaseMvcActivity {
         return true;
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ispost = false; // 停止倒计时线程
+    }
 }

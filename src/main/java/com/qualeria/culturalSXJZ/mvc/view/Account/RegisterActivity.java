@@ -237,4 +237,10 @@ public class RegisterActivity extends BaseMvcActivity {
     protected boolean isUseDefaultLoading() {
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ispost = false; // 停止倒计时线程
+    }
 }

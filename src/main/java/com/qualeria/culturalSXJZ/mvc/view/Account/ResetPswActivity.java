@@ -101,6 +101,8 @@ public class ResetPswActivity extends BaseMvcActivity {
                 ContentUtil.makeToast(ResetPswActivity.this, "修改成功");
                 finishHasAnim();
 
+            } else {
+                ContentUtil.makeToast(ResetPswActivity.this, bean.getData());
             }
         }
     }

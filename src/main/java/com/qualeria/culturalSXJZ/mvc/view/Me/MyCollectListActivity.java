@@ -128,6 +128,7 @@ public class MyCollectListActivity extends BaseMvcActivity {
             @Override
             public void onRefresh() {
                 currentPage = 0;
+                swipeList.setLoadMoreEnabled(true);
                 swipeList.setRefreshing(false);
                 initialized();
             }
@@ -144,7 +145,7 @@ public class MyCollectListActivity extends BaseMvcActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 String userid = MyApplication.getUserinfo().getUserId();
-                if (selTagIndex == 0) {
+                if (listView.getAdapter() == eventAdapter) {
                     requestNetWorkData(eventDetailModel.post(events.get((int) l).getActivityId(), userid), eventDetailModel.TAG);
                 } else {
                     requestNetWorkData(spaceDetailModel.post(spaces.get((int) l).getVenueId(), userid), spaceDetailModel.TAG);

@@ -102,6 +102,8 @@ public class MyOrderListActivity extends BaseMvcActivity {
         super.onResume();
         if (StaticBean.isneedUpdataOrderList) {
             StaticBean.isneedUpdataOrderList = false;
+            currentPage = 0;
+            swipeList.setLoadMoreEnabled(true);
             initialized();
         }
     }
@@ -157,6 +159,7 @@ public class MyOrderListActivity extends BaseMvcActivity {
             @Override
             public void onRefresh() {
                 currentPage = 0;
+                swipeList.setLoadMoreEnabled(true);
                 swipeList.setRefreshing(false);
                 initialized();
             }
@@ -195,7 +198,7 @@ public class MyOrderListActivity extends BaseMvcActivity {
         if (tag.equals(orderListWaitCheckModel.TAG)) {
             OrderListHistoryBean existTempBookBean = (OrderListHistoryBean) obj;
             if ("1".equals(existTempBookBean.getStatus())) {
-                if (existTempBookBean.getData().size() == 0) {
+                if (orderListSort(existTempBookBean).size() == 0) {
 
                     swipeList.setLoadMoreEnabled(false);
                 }
@@ -203,7 +206,7 @@ public class MyOrderListActivity extends BaseMvcActivity {
                     orderlist = orderListSort(existTempBookBean);
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 } else {
-                    if (existTempBookBean.getData().size() == 0)
+                    if (orderListSort(existTempBookBean).size() == 0)
                     {
                         swipeList.setLoadMoreEnabled(false);
                         ContentUtil.makeToast(this, "没有更多了");
@@ -235,7 +238,7 @@ public class MyOrderListActivity extends BaseMvcActivity {
 
             OrderListHistoryBean existTempBookBean = (OrderListHistoryBean) obj;
             if ("1".equals(existTempBookBean.getStatus())) {
-                if (existTempBookBean.getData().size() == 0) {
+                if (orderListSort(existTempBookBean).size() == 0) {
 
                     swipeList.setLoadMoreEnabled(false);
                 }
@@ -243,7 +246,7 @@ public class MyOrderListActivity extends BaseMvcActivity {
                     orderlist = orderListSort(existTempBookBean);
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 } else {
-                    if (existTempBookBean.getData().size() == 0)
+                    if (orderListSort(existTempBookBean).size() == 0)
                     {
                         swipeList.setLoadMoreEnabled(false);
                         ContentUtil.makeToast(this, "没有更多了");
@@ -275,7 +278,7 @@ public class MyOrderListActivity extends BaseMvcActivity {
 
             OrderListHistoryBean existTempBookBean = (OrderListHistoryBean) obj;
             if ("1".equals(existTempBookBean.getStatus())) {
-                if (existTempBookBean.getData().size() == 0) {
+                if (orderListSort(existTempBookBean).size() == 0) {
 
                     swipeList.setLoadMoreEnabled(false);
                 }
@@ -283,7 +286,7 @@ public class MyOrderListActivity extends BaseMvcActivity {
                     orderlist = orderListSort(existTempBookBean);
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 } else {
-                    if (existTempBookBean.getData().size() == 0) {
+                    if (orderListSort(existTempBookBean).size() == 0) {
                         swipeList.setLoadMoreEnabled(false);
                         ContentUtil.makeToast(this, "没有更多了");
                         return;
@@ -314,7 +317,7 @@ public class MyOrderListActivity extends BaseMvcActivity {
 
             OrderListHistoryBean existTempBookBean = (OrderListHistoryBean) obj;
             if ("1".equals(existTempBookBean.getStatus())) {
-                if (existTempBookBean.getData().size() == 0) {
+                if (orderListSort(existTempBookBean).size() == 0) {
 
                     swipeList.setLoadMoreEnabled(false);
                 }
@@ -323,7 +326,7 @@ public class MyOrderListActivity extends BaseMvcActivity {
 
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 } else {
-                    if (existTempBookBean.getData().size() == 0)
+                    if (orderListSort(existTempBookBean).size() == 0)
                     {
                         swipeList.setLoadMoreEnabled(false);
                         ContentUtil.makeToast(this, "没有更多了");

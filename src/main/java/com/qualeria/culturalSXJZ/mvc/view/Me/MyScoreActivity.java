@@ -108,6 +108,7 @@ public class MyScoreActivity extends BaseMvcActivity {
             public void onRefresh() {
                 currentPage = 0;
                 datalist.clear();
+                scoreSwipeList.setLoadMoreEnabled(type == 1);
                 scoreSwipeList.setRefreshing(false);
                 initialized();
             }

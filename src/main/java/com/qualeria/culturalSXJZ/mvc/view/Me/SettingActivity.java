@@ -331,14 +331,14 @@ public class SettingActivity extends BaseMvcTakePhotoActivity {
         if(readyUploadFile==null){
             showHeadIMG(BitmapUtils.checkImgUrl(BitmapUtils.checkImgSizeUrl(userinfo.getUserHeadImgUrl()+"", 500, 500)));
         }
-        mNickEt.setText(userinfo.getUserName()+"");
+        mNickEt.setText(userinfo.getUserName()!=null?userinfo.getUserName():"");
         if(userinfo.getUserSex()!=null&&userinfo.getUserSex().length()>0){
             mSexTv.setText("1".equals(userinfo.getUserSex())?"男":"女");
             selsex="1".equals(userinfo.getUserSex())?0:1;
         }else{
             mSexTv.setText("");
         }
-        mPhoneTv.setText(userinfo.getUserMobileNo()+"");
+        mPhoneTv.setText(userinfo.getUserMobileNo()!=null?userinfo.getUserMobileNo():"");
     }
 
     public void showHeadIMG(String imgurl){

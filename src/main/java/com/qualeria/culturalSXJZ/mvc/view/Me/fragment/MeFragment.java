@@ -189,7 +189,7 @@ public class MeFragment extends BaseFragment {
                 if(MyApplication.isloginAndToLogin(activity)){
                     Intent intent = new Intent(activity,NativeWebViewActivity.class);
                     //设置认证信息传入，权限标示
-                    intent.putExtra("url", "http://culture-cloud.example//wechatRoom/authTeamUser.do?type=app&userId=" + MyApplication.getUserinfo().getUserId());
+                    intent.putExtra("url", "https://culture-cloud.example//wechatRoom/authTeamUser.do?type=app&userId=" + MyApplication.getUserinfo().getUserId());
                     intent.putExtra("auth","authTeamUser");
                     activity.startActivityHasAnim(intent);
                 }
@@ -202,7 +202,7 @@ public class MeFragment extends BaseFragment {
                 if(MyApplication.isloginAndToLogin(activity)){
                     Intent intent = new Intent(activity,NativeWebViewActivity.class);
                     //设置认证信息传入，权限标示
-                    intent.putExtra("url","http://culture-cloud.example//wechatUser/auth.do?type=app&userId="+ MyApplication.getUserinfo().getUserId());
+                    intent.putExtra("url","https://culture-cloud.example//wechatUser/auth.do?type=app&userId="+ MyApplication.getUserinfo().getUserId());
                     intent.putExtra("auth","auth");
                     activity.startActivityHasAnim(intent);
                 }
@@ -300,7 +300,8 @@ public class MeFragment extends BaseFragment {
 
     @Override
     public void loadDataError(Throwable e, String TAG) {
-
+        super.loadDataError(e, TAG);
+        ContentUtil.makeToast(activity, "网络超时，请刷新重试");
     }
 
     @Override
