@@ -129,32 +129,24 @@ public class AccountTest {
         newUser("13900000003", "abc123");
         LoginPswActivity login = launch(LoginPswActivity.class, null);
         login.findViewById(R.id.forgetpsw_tv).performClick();
-        Activity forget = follow(login);
-        type(forget, R.id.et1, "13900000003");
-        tapAndToast(forget, R.id.send_msg_rv, "短信发送成功，请查收");
-        type(forget, R.id.et2, code("13900000003"));
-        tap(rv(forget, R.id.tocommit_rv));
-        ResetPswActivity reset = (ResetPswActivity) follow(forget);
-        type(reset, R.id.et3, "new456a");
-        type(reset, R.id.et4, "new456a");
-        tapAndToast(reset, R.id.tocommit_rv, "修改成功");
+        resetPassword(follow(login), false, "验证码错误");
+        assertEquals("0", login("13900000003", "abc123"));
+        resetPassword(launch(ForgetPswActivity.class, null), true, "修改成功");
         assertEquals("1", login("13900000003", "abc123"));
         assertEquals("0", login("13900000003", "new456a"));
     }
 
-    @Test
-    public void forgottenPasswordResetWithAWrongSmsCodeIsRefusedByTheServer() {
-        newUser("13900000005", "abc123");
-        ForgetPswActivity forget = launch(ForgetPswActivity.class, null);
-        type(forget, R.id.et1, "13900000005");
+    /** 忘记密码页发送验证码，填入短信里的（或另一个）验证码，在重置页设新密码 new456a，等服务端的应答 */
+    private static void resetPassword(Activity forget, boolean smsCode, String toast) {
+        type(forget, R.id.et1, "13900000003");
         tapAndToast(forget, R.id.send_msg_rv, "短信发送成功，请查收");
-        type(forget, R.id.et2, "000000".equals(code("13900000005")) ? "111111" : "000000");
+        String code = code("13900000003");
+        type(forget, R.id.et2, smsCode ? code : "000000".equals(code) ? "111111" : "000000");
         tap(rv(forget, R.id.tocommit_rv));
         ResetPswActivity reset = (ResetPswActivity) follow(forget);
         type(reset, R.id.et3, "new456a");
         type(reset, R.id.et4, "new456a");
-        tapAndToast(reset, R.id.tocommit_rv, "验证码错误");
-        assertEquals("0", login("13900000005", "abc123"));
+        tapAndToast(reset, R.id.tocommit_rv, toast);
     }
 
     @Test
