@@ -11,6 +11,7 @@ import com.qualeria.culturalSXJZ.mvc.model.Account.RegisterModel;
 import com.qualeria.culturalSXJZ.mvc.model.Account.SendCheckMsgRegisterModel;
 import com.qualeria.culturalSXJZ.mvc.model.Account.UserInfoModel;
 import com.qualeria.culturalSXJZ.mvc.view.Account.FixPswActivity;
+import com.qualeria.culturalSXJZ.mvc.view.Account.ForgetPswActivity;
 import com.qualeria.culturalSXJZ.mvc.view.Account.LoginCheckNumActivity;
 import com.qualeria.culturalSXJZ.mvc.view.Account.LoginPswActivity;
 import com.qualeria.culturalSXJZ.mvc.view.Account.RegisterActivity;
@@ -128,17 +129,24 @@ public class AccountTest {
         newUser("13900000003", "abc123");
         LoginPswActivity login = launch(LoginPswActivity.class, null);
         login.findViewById(R.id.forgetpsw_tv).performClick();
-        Activity forget = follow(login);
+        resetPassword(follow(login), false, "验证码错误");
+        assertEquals("0", login("13900000003", "abc123"));
+        resetPassword(launch(ForgetPswActivity.class, null), true, "修改成功");
+        assertEquals("1", login("13900000003", "abc123"));
+        assertEquals("0", login("13900000003", "new456a"));
+    }
+
+    /** 忘记密码页发送验证码，填入短信里的（或另一个）验证码，在重置页设新密码 new456a，等服务端的应答 */
+    private static void resetPassword(Activity forget, boolean smsCode, String toast) {
         type(forget, R.id.et1, "13900000003");
         tapAndToast(forget, R.id.send_msg_rv, "短信发送成功，请查收");
-        type(forget, R.id.et2, code("13900000003"));
+        String code = code("13900000003");
+        type(forget, R.id.et2, smsCode ? code : "000000".equals(code) ? "111111" : "000000");
         tap(rv(forget, R.id.tocommit_rv));
         ResetPswActivity reset = (ResetPswActivity) follow(forget);
         type(reset, R.id.et3, "new456a");
         type(reset, R.id.et4, "new456a");
-        tapAndToast(reset, R.id.tocommit_rv, "修改成功");
-        assertEquals("1", login("13900000003", "abc123"));
-        assertEquals("0", login("13900000003", "new456a"));
+        tapAndToast(reset, R.id.tocommit_rv, toast);
     }
 
     @Test
