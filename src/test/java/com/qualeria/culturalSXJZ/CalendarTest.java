@@ -152,10 +152,11 @@ public class CalendarTest {
     }
 
     @Test
-    public void monthsPastDecemberRollIntoTheNextYear() {
+    public void monthsPastDecemberRollIntoTheNextYear() throws Exception {
         assertEquals("2026-12-01", DateUtils.getFirstDayOfMonth(2026, 12));
         assertEquals("2027-01-01", DateUtils.getFirstDayOfMonth(2026, 13));
         assertEquals("2027-01-31", DateUtils.getLastDayOfMonth(2026, 13));
         assertEquals("2027-02-28", DateUtils.getLastDayOfMonth(2026, 14));
+        assertEquals(0, CalendarActivity.getEveryDataList("{\"status\":\"1\",\"data\":null}").size()); // no events
     }
 }

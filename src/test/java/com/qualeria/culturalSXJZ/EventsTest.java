@@ -2,9 +2,12 @@ package com.qualeria.culturalSXJZ;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,6 +17,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.SupportMapFragment;
 import com.amap.api.maps.model.Marker;
 import com.andexert.library.RippleView;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.qualeria.culturalSXJZ.application.MyApplication;
 import com.qualeria.culturalSXJZ.customView.webView.NativeWebViewActivity;
 import com.qualeria.culturalSXJZ.entity.EventDetailBean;
@@ -42,10 +46,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import static com.qualeria.culturalSXJZ.AppDriver.launch;
 import static com.qualeria.culturalSXJZ.AppDriver.tap;
@@ -53,6 +65,7 @@ import static com.qualeria.culturalSXJZ.AppDriver.texts;
 import static com.qualeria.culturalSXJZ.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +116,19 @@ public class EventsTest {
         return sb.toString();
     }
 
+    /** How many times the portal server answered the path while the step ran (its log is on System.out). */
+    private static int served(String path, Runnable step) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            step.run();
+        } finally {
+            System.setOut(out);
+        }
+        return log.toString().split(path, -1).length - 1;
+    }
+
     private static EventFragment events(HomeActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof EventFragment) {
@@ -137,8 +163,16 @@ public class EventsTest {
         ListView list = (ListView) tab.findViewById(R.id.swipe_target);
         assertEquals("演出 展览 讲座 培训 非遗 亲子", tabTitles(tab));
         assertTrue(rows(list).contains("[晋剧经典折子戏专场]"));
-        ((TabLayout) tab.findViewById(R.id.tabs)).getTabAt(2).select();
-        waitFor(() -> names(list).contains("[平遥推光漆器技艺讲座]"));
+        for (int i = 0; i < 2; i++) { // to the home tab and back
+            home.findViewById(R.id.home_bottom_rv1).performClick();
+            home.findViewById(R.id.home_bottom_rv2).performClick();
+        }
+        assertEquals(1, served("/appActivity/appTopActivityList.do", () -> {
+            ((TabLayout) tab.findViewById(R.id.tabs)).getTabAt(2).select();
+            waitFor(() -> names(list).contains("[平遥推光漆器技艺讲座]"));
+            long end = System.currentTimeMillis() + 500; // time for a second answer
+            waitFor(() -> System.currentTimeMillis() > end);
+        }));
         assertFalse(rows(list).contains("晋剧"));
         list.getAdapter().getView(1, null, list).performClick();
         Intent i = next(home);
@@ -192,7 +226,15 @@ public class EventsTest {
     public void chosenTagsAreSavedAndTheTabsReload() {
         login("T01,T05");
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        c.get().findViewById(R.id.home_bottom_rv2).performClick();
+        View selTag = events(c.get()).getView().findViewById(R.id.select_tag_iv);
+        new Handler(Looper.getMainLooper()).postDelayed(selTag::performClick, 100); // right after the tab asks for the tags
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
         View tab = eventsTab(c.get());
+        ListView list = (ListView) tab.findViewById(R.id.swipe_target);
+        tap((RippleView) tab.findViewById(R.id.tag_rv3)); // 报名中
+        waitFor(() -> names(list).equals("[晋剧经典折子戏专场]"));
         tab.findViewById(R.id.select_tag_iv).performClick();
         SelectEventTagActivity sel = launch(SelectEventTagActivity.class, next(c.get()));
         GridView grid = (GridView) sel.findViewById(R.id.love_gridview);
@@ -203,6 +245,7 @@ public class EventsTest {
         assertEquals("展览 非遗", chosenTags());
         c.pause().resume();
         waitFor(() -> tabTitles(tab).equals("展览 非遗"));
+        waitFor(() -> names(list).isEmpty()); // still 报名中: the exhibition takes no bookings
     }
 
     @Test
@@ -280,15 +323,54 @@ public class EventsTest {
         Intent book = next(d);
         assertEquals(NativeWebViewActivity.class.getName(), book.getComponent().getClassName());
         assertTrue(book.getStringExtra("url").endsWith("preActivityOrder.do?activityId=A006"));
+
+        Map<String, Object> a006 = storeEvent("A006");
+        Object spikes = a006.get("spikes");
+        List<Map<String, Object>> soon = new ArrayList<>();
+        for (int h : new int[]{3, 5}) { // two sessions opening within a day, none open yet
+            Map<String, Object> s = new java.util.HashMap<>();
+            s.put("eventId", "A006-" + h);
+            s.put("openHours", (double) h);
+            s.put("count", "20");
+            soon.add(s);
+        }
+        a006.put("spikes", soon);
+        try {
+            TextView clock = (TextView) launch(EventDetailActivity.class, new Intent().putExtra("id", "A006")).findViewById(R.id.venue_clock);
+            waitFor(() -> clock.getVisibility() == View.VISIBLE && clock.getText().toString().contains("小时"));
+            assertTrue(clock.getText().toString(), Integer.parseInt(clock.getText().toString().substring(0, 2)) < 3);
+        } finally {
+            a006.put("spikes", spikes);
+        }
+    }
+
+    /** The event as the portal server holds it. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> storeEvent(String id) {
+        try {
+            Field store = portal.PortalServer.class.getDeclaredField("store");
+            store.setAccessible(true);
+            Object d = store.get(AppDriver.server());
+            Method event = d.getClass().getDeclaredMethod("event", String.class);
+            event.setAccessible(true);
+            return (Map<String, Object>) event.invoke(d, id);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Test
     public void detailOfAnAssociationsEventShowsItsActivities() {
-        EventDetailActivity d = launch(EventDetailActivity.class, new Intent().putExtra("id", "A001"));
+        ActivityController<EventDetailActivity> c = Robolectric.buildActivity(EventDetailActivity.class, new Intent().putExtra("id", "A001")).setup();
+        EventDetailActivity d = c.get();
         TextView other = (TextView) d.findViewById(R.id.collectbody_more_tv);
         waitFor(() -> other.getText().length() > 0);
         assertEquals("该社团共 2 个活动", other.getText().toString());
         assertEquals(View.VISIBLE, d.findViewById(R.id.other_activity_ll).getVisibility());
+        d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(d.isFinishing());
+        c.pause().stop().destroy(); // its clock lets go of the settings it watched
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 
     @Test
@@ -299,6 +381,15 @@ public class EventsTest {
         MoreCommentActivity e = launch(MoreCommentActivity.class, new Intent().putExtra("id", "A002").putExtra("type", "2"));
         ListView list2 = (ListView) e.findViewById(R.id.swipe_target);
         waitFor(() -> rows(list2).contains("票号汇票保存得真好"));
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) e.findViewById(R.id.swipeToLoadLayout);
+        for (int i = 0; i < 2; i++) { // the end of the list, before and after a refresh
+            int shown = ShadowToast.shownToastCount();
+            swipe.setLoadingMore(true);
+            waitFor(() -> ShadowToast.shownToastCount() > shown && "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+            Object first = list2.getAdapter().getItem(0);
+            swipe.setRefreshing(true);
+            waitFor(() -> list2.getAdapter().getItem(0) != first);
+        }
     }
 
     @Test

@@ -46,8 +46,6 @@ public class CustomDigitalClock extends DigitalClock {
             mCalendar = Calendar.getInstance();
         }
         mFormatChangeObserver = new CustomDigitalClock.FormatChangeObserver();
-        getContext().getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true, mFormatChangeObserver);
 
         setFormat();
     }
@@ -59,6 +57,8 @@ public class CustomDigitalClock extends DigitalClock {
     public void onAttachedToWindow() {
         mTickerStopped = false;
         super.onAttachedToWindow();
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true, mFormatChangeObserver);
         ContentUtil.makeLog("倒计时1","启动Runnable");
         mHandler = new Handler();
 
@@ -105,10 +105,13 @@ public class CustomDigitalClock extends DigitalClock {
         time=time%3600;
         long minute = time/60;
         time=time%60;
-        String day1=String.valueOf(day);
+        String day1=timeStrFormat(String.valueOf(day));
         String hour1=timeStrFormat(String.valueOf(hour));
         String minute1=timeStrFormat(String.valueOf(minute));
         String second1=timeStrFormat(String.valueOf(time));
+        if (day>0){
+            str.append(day1).append("天");
+        }
         Spanned b1 =Html.fromHtml((str.append(hour1)
                 .append("小时")
                 .append(minute1)
@@ -117,7 +120,7 @@ public class CustomDigitalClock extends DigitalClock {
                 .append("秒")
                 .append("") +
                 "").toString() + "");
-        if (day>=10){
+        if (day>0){
             ((Spannable)b1).setSpan(new AbsoluteSizeSpan(30),
                     2,
                     3,
@@ -168,6 +171,7 @@ public class CustomDigitalClock extends DigitalClock {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mTickerStopped = true;
+        getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
 
     }
     private boolean get24HourMode() {

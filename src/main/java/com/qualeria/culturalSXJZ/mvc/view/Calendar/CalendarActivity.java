@@ -263,6 +263,7 @@ public class CalendarActivity extends BaseMvcActivity implements GestureDetector
 			@Override
 			public void onRefresh() {
 				currentPage = 0;
+				swipeList.setLoadMoreEnabled(true);
 				swipeList.setRefreshing(false);
 				setData();
 			}
@@ -410,12 +411,15 @@ public class CalendarActivity extends BaseMvcActivity implements GestureDetector
 						}
 					}
 				} else {
-					currentPage--;
+					if (currentPage > 0)
+						currentPage--;
 					ContentUtil.makeToast(this, "加载失败");
 				}
 			}
 
 		if (TAG.equals(new CollectModel().TAG) || TAG.equals(new CollectCancelModel().TAG)) {
+			currentPage = 0;
+			swipeList.setLoadMoreEnabled(true);
 			setData();
 		}
 
@@ -576,7 +580,7 @@ public class CalendarActivity extends BaseMvcActivity implements GestureDetector
 	}
 
 	public int getLastDayOfWeek(int year, int month){
-		return sc.getWeekDayOfLastMonth(year, month, sc.getDaysOfMonth(isLeapyear, month));
+		return sc.getWeekDayOfLastMonth(year, month, sc.getDaysOfMonth(sc.isLeapYear(year), month));
 	}
 
 //	去除特殊字符
@@ -723,7 +727,7 @@ public class CalendarActivity extends BaseMvcActivity implements GestureDetector
 	public static ArrayList<CalenderGamensInfo> getEveryDataList(String data) throws JSONException {
 		ArrayList<CalenderGamensInfo> dataList=new ArrayList<>();
 		JSONObject obj = new JSONObject(data);
-		data= obj.optJSONObject("data").toString();
+		data= String.valueOf(obj.optJSONObject("data"));
 
 		String[] dates = data.split(",");
 

@@ -101,6 +101,7 @@ public class MyCalendarActivity extends BaseMvcActivity {
             @Override
             public void onRefresh() {
                 currentPage = 0;
+                swipeList.setLoadMoreEnabled(true);
                 swipeList.setRefreshing(false);
                 setData();
             }
@@ -197,7 +198,8 @@ public class MyCalendarActivity extends BaseMvcActivity {
                     }
                 }
             }else{
-                currentPage --;
+                if (currentPage > 0)
+                    currentPage --;
                 ContentUtil.makeToast(MyCalendarActivity.this,"加载失败");
             }
         }
@@ -233,11 +235,14 @@ public class MyCalendarActivity extends BaseMvcActivity {
                     }
                 }
             }else{
-                currentPage --;
+                if (currentPage > 0)
+                    currentPage --;
                 ContentUtil.makeToast(MyCalendarActivity.this,"加载失败");
             }
         }
         if (TAG.equals(new CollectModel().TAG) || TAG.equals(new CollectCancelModel().TAG)){
+            currentPage = 0;
+            swipeList.setLoadMoreEnabled(true);
             setData();
         }
     }

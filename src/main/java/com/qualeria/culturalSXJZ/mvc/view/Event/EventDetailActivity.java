@@ -497,7 +497,7 @@ public class EventDetailActivity extends BaseMvcActivity {
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 moreFooter.requestFocus();
-                                moreFooter.performClick();
+                                moreRv.animateRipple(moreRv.getWidth() / 2f, moreRv.getHeight() / 2f);
                             }
                         });
                     }
@@ -735,6 +735,9 @@ public class EventDetailActivity extends BaseMvcActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         nestedSv.fullScroll(View.FOCUS_UP);
         onBackPressed();
         return true;
@@ -993,7 +996,7 @@ public class EventDetailActivity extends BaseMvcActivity {
                         killList.get(i).setStatus(2);
                     } else if (countdown > 0 && countdown <= 24 * 60 * 60 * 1000) {
                         killList.get(i).setStatus(3);
-                        if (countdown_endTime == 0 || Long.parseLong(killList.get(i).getSpikeTime()) < countdown_endTime) {
+                        if (countdown_endTime == 0 || Long.parseLong(killList.get(i).getSpikeTime()) * 1000 < countdown_endTime) {
                             countdown_endTime = Long.parseLong(killList.get(i).getSpikeTime()) * 1000;
                             countdown_event_id = killList.get(i).getEventId();
                             countdown_index = i;

@@ -197,6 +197,7 @@ public class EventFilterActivity extends BaseMvcActivity implements View.OnClick
             @Override
             public void onRefresh() {
                 currentPage=0;
+                swipeList.setLoadMoreEnabled(true);
                 swipeList.setRefreshing(false);
                 requsetEventList();
 
@@ -360,7 +361,8 @@ public class EventFilterActivity extends BaseMvcActivity implements View.OnClick
                 }
 
             } else {
-                currentPage--;
+                if (currentPage > 0)
+                    currentPage--;
                 ContentUtil.makeToast(this, "加载失败");
             }
         }

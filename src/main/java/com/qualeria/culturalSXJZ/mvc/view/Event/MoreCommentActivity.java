@@ -89,6 +89,7 @@ public class MoreCommentActivity extends BaseMvcActivity {
             @Override
             public void onRefresh() {
                 currentPage = 0;
+                swipeList.setLoadMoreEnabled(true);
                 swipeList.setRefreshing(false);
                 initialized();
             }
@@ -132,7 +133,8 @@ public class MoreCommentActivity extends BaseMvcActivity {
                     }
                 }
             } else {
-                currentPage--;
+                if (currentPage > 0)
+                    currentPage--;
                 ContentUtil.makeToast(MoreCommentActivity.this, "加载失败");
             }
         }

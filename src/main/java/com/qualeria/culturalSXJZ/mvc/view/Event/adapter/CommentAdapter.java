@@ -30,9 +30,9 @@ public class CommentAdapter extends BaseAdapter {
 
     public CommentAdapter(BaseMvcActivity context, ArrayList<CommentBean.DataInfo> list, ListView lv) {
         this.context = context;
+        inflater = LayoutInflater.from(context);
         if (list != null) {
             this.list = list;
-            inflater = LayoutInflater.from(context);
         } else {
             this.list = new ArrayList<CommentBean.DataInfo>();
         }

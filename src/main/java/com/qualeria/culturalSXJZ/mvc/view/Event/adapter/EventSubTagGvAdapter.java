@@ -2,6 +2,7 @@ package com.qualeria.culturalSXJZ.mvc.view.Event.adapter;
 
 import android.content.Intent;
 import android.database.DataSetObserver;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class EventSubTagGvAdapter extends BaseAdapter {
         mainClBtn.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
-                String url = "http://culture.example//wechatActivity/preActivityListTagSub.do?activityType=" + bean.getTagSubId() + "&advertTitle=" + bean.getTitle();
+                String url = "http://culture.example//wechatActivity/preActivityListTagSub.do?activityType=" + bean.getTagSubId() + "&advertTitle=" + Uri.encode(bean.getTitle());
                 Intent intent = new Intent(context, NativeWebViewActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", bean.getTitle());

@@ -97,7 +97,7 @@ public class EventFragment extends BaseFragment implements AMap.OnMarkerClickLis
     public String selTagId = "";
     //排序标签索引
     public int selsortType = 0;
-    ArrayList<EventTagBean.DataInfo> allTags;
+    ArrayList<EventTagBean.DataInfo> allTags = new ArrayList<>();
     ArrayList<String> tagList = new ArrayList<>();
     ArrayList<BannerEventBean.DataInfo.BannerInfo> bannerlist = new ArrayList<>();
     private ImageView selTagIv;
@@ -233,7 +233,7 @@ public class EventFragment extends BaseFragment implements AMap.OnMarkerClickLis
                 requsetEventList(selsortType);
             }
         });
-        tagVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        tagVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -475,7 +475,8 @@ public class EventFragment extends BaseFragment implements AMap.OnMarkerClickLis
                     listView.smoothScrollToPosition((currentPage * pageSize) + 1);
                 }
             } else {
-                currentPage--;
+                if (currentPage > 0)
+                    currentPage--;
                 ContentUtil.makeToast(activity, "加载失败");
             }
         }
@@ -532,6 +533,10 @@ public class EventFragment extends BaseFragment implements AMap.OnMarkerClickLis
 
     @Override
     public void loadDataError(Throwable error, String TAG) {
+        super.loadDataError(error, TAG);
+        if (TAG.equals(eventListModel.TAG) && currentPage > 0) {
+            currentPage--;
+        }
         if (TAG.equals(eventSubTagModel.TAG)) {
             eventListAdapter.gvRl.setVisibility(View.GONE);
             if (dialog != null) {
@@ -584,8 +589,10 @@ public class EventFragment extends BaseFragment implements AMap.OnMarkerClickLis
         tabLayout.getTabAt(selTag).select();
         if (curId != null) {
             selTagId = curId;
+            currentPage = 0;
+            swipeList.setLoadMoreEnabled(true);
             requestNetWorkData(bannerModel.post(selTagId, "0", "20"), bannerModel.TAG);
-            requsetEventList(0);
+            requsetEventList(selsortType);
         }
     }
 
@@ -829,7 +836,7 @@ public class EventFragment extends BaseFragment implements AMap.OnMarkerClickLis
             String endTime = eif.getActivityEndTime().replaceAll("-", ".").substring(5, 10);
             mItemData.setText(startTime + "-" + endTime);
         } else {
-            String startTime = eif.getActivityStartTime().replaceAll("-", ".").substring(5, 10);
+            String startTime = eif.getActivityStartTime() == null ? "" : eif.getActivityStartTime().replaceAll("-", ".").substring(5, 10);
             mItemData.setText(startTime);
         }
         Float distance = Float.valueOf(eif.getDistance().substring(0, 3));
