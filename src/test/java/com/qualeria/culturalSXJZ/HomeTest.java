@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Gallery;
@@ -25,6 +27,7 @@ import com.qualeria.culturalSXJZ.customView.webView.NativeWebViewActivity;
 import com.qualeria.culturalSXJZ.entity.AreaListBean;
 import com.qualeria.culturalSXJZ.entity.EventDetailBean;
 import com.qualeria.culturalSXJZ.entity.EventListBean;
+import com.qualeria.culturalSXJZ.entity.HomeContentBean;
 import com.qualeria.culturalSXJZ.entity.UserBean;
 import com.qualeria.culturalSXJZ.mvc.model.Account.LoginThirdModel;
 import com.qualeria.culturalSXJZ.mvc.model.Account.UserInfoModel;
@@ -35,6 +38,8 @@ import com.qualeria.culturalSXJZ.mvc.view.Main.AreaListActivity;
 import com.qualeria.culturalSXJZ.mvc.view.Main.HomeActivity;
 import com.qualeria.culturalSXJZ.mvc.view.Main.SearchEventActivity;
 import com.qualeria.culturalSXJZ.mvc.view.Main.ShareActivity;
+import com.qualeria.culturalSXJZ.mvc.view.Main.adapter.HomeContentGalleryAdapter;
+import com.qualeria.culturalSXJZ.mvc.view.Main.adapter.HomeSpecialAdapter;
 import com.qualeria.culturalSXJZ.mvc.view.Main.fragment.HomeFragment;
 import com.qualeria.culturalSXJZ.mvc.view.Space.SpaceDetailActivity;
 import com.qualeria.culturalSXJZ.mvc.view.Square.fragment.SquareFragment;
@@ -97,7 +102,9 @@ public class HomeTest {
         View view = fragment(home, HomeFragment.class).getView();
         ListView list = (ListView) view.findViewById(R.id.swipe_target);
         waitFor(() -> list.getAdapter().getCount() > 1 && ((BetterRecyclerView) list.findViewById(R.id.home_special_gallery)).getAdapter().getItemCount() == 3);
-        assertTrue(((ViewPager) list.findViewById(R.id.banner_vp)).getAdapter().getCount() > 0);
+        ViewPager banner = (ViewPager) list.findViewById(R.id.banner_vp);
+        assertTrue(banner.getAdapter().getCount() > 0);
+        assertTrue(banner.getChildCount() <= 3); // the pages it dropped are gone: the current one and one each side
         assertEquals(2, ((ViewPager) list.findViewById(R.id.special_vp)).getAdapter().getCount());
         assertEquals(likes(""), likes(list));
 
@@ -174,6 +181,14 @@ public class HomeTest {
         Intent detail = next(home);
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("A005", detail.getStringExtra("id"));
+
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://culture.example/wechatStatic/cultureSquare.do?page=2"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.example.org/news.html")); // another site opens in the browser
+        Intent browser = next(home);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news.html", browser.getDataString());
     }
 
     @Test
@@ -194,6 +209,13 @@ public class HomeTest {
         Intent detail = next(web);
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("A008", ((EventDetailBean) detail.getSerializableExtra("bean")).getData().get(0).getActivityId());
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web.webview, server + "wechatActivity/preActivityList.do?keyword=100%"));
+
+        freshUser();
+        MyApplication.locationInfo = null; // no position yet
+        assertTrue(injs.getUserInfo().contains("\"platform\":\"android\""));
+        Object device = injs.getDeviceInfo(); // a page's script reads only strings from the bridge
+        assertTrue(device instanceof String && device.toString().contains("\"platform\":\"android\""));
 
         assertEquals(1, injs.accessAppPage(2, "V006"));
         assertEquals("V006", next(web).getStringExtra("id"));
@@ -204,6 +226,25 @@ public class HomeTest {
         injs.appOrderPay("O0001");
         assertEquals(PayActivity.class.getName(), next(web).getComponent().getClassName());
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void homePagersDropEmptyPagesAndGalleryItemsShowPlayOnlyForLiveAndArt() {
+        HomeActivity home = launch(HomeActivity.class, null);
+        ViewPager pager = new ViewPager(home);
+        HomeSpecialAdapter special = new HomeSpecialAdapter(home, new ArrayList<>(), fragment(home, HomeFragment.class));
+        special.destroyItem(pager, 0, special.instantiateItem(pager, 0));
+        assertEquals(0, pager.getChildCount());
+
+        HomeContentBean live = new HomeContentBean(), news = new HomeContentBean();
+        live.setEntityType("3");
+        news.setEntityType("2");
+        HomeContentGalleryAdapter gallery = new HomeContentGalleryAdapter(home, Arrays.asList(live, news));
+        RecyclerView.ViewHolder holder = gallery.onCreateViewHolder(pager, 0);
+        gallery.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.play_iv).getVisibility());
+        gallery.onBindViewHolder(holder, 1); // the same holder, recycled for a news item
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.play_iv).getVisibility());
     }
 
     @Test

@@ -62,9 +62,10 @@ public class GalleryAdapter extends BaseAdapter {
         if (photoUrl != null) {
             MyApplication.imageLoader.displayImage(photoUrl, imgview, op);
             imgview.setTag(photoUrl);
-            if (!imageViews.contains(imgview)) {
-                imageViews.add(imgview);
+            while (imageViews.size() <= position) {
+                imageViews.add(null);
             }
+            imageViews.set(position, imgview);// 每个位置只留当前的视图
         }
         return imgview;
     }

@@ -194,8 +194,10 @@ public class NativeJavascriptInterface {
         try {
             object.put("userId", MyApplication.getUserinfo().getUserId());
             object.put("userName", MyApplication.getUserinfo().getUserName());
-            object.put("userLat", MyApplication.locationInfo.getLatitude());
-            object.put("userLon", MyApplication.locationInfo.getLongitude());
+            if (MyApplication.locationInfo != null) {
+                object.put("userLat", MyApplication.locationInfo.getLatitude());
+                object.put("userLon", MyApplication.locationInfo.getLongitude());
+            }
             object.put("platform", "android");
             object.put("appVersion", MyApplication.getVersion());
             object.put("sysVersion", "" + Build.VERSION.SDK_INT);
@@ -314,7 +316,7 @@ public class NativeJavascriptInterface {
     }
 
     @JavascriptInterface
-    public JSONObject getUserGeoLocation() {
+    public String getUserGeoLocation() {
         JSONObject object = new JSONObject();
         try {
             if (MyApplication.locationInfo != null) {
@@ -327,11 +329,11 @@ public class NativeJavascriptInterface {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return object;
+        return object.toString();
     }
 
     @JavascriptInterface
-    public JSONObject getDeviceInfo() {
+    public String getDeviceInfo() {
         JSONObject object = new JSONObject();
         try {
             object.put("platform", "android");
@@ -340,7 +342,7 @@ public class NativeJavascriptInterface {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return object;
+        return object.toString();
     }
 
     @JavascriptInterface

@@ -64,7 +64,7 @@ public class WebViewUtil {
     }
 
     /**
-     * 取链接 ? 后面的参数（值已按 UTF-8 解码）
+     * 取链接 ? 后面的参数（值已按 UTF-8 解码，解不了的保留原值）
      */
     public static HashMap<String, String> splitStr(String url) throws UnsupportedEncodingException {
         HashMap<String, String> map = new HashMap<String, String>();
@@ -78,7 +78,11 @@ public class WebViewUtil {
         for (String pair : query.split("&")) {
             int i = pair.indexOf('=');
             if (i > 0) {
-                map.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+                try {
+                    map.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+                } catch (IllegalArgumentException e) {// % 后不是两位十六进制数时保留原值
+                    map.put(pair.substring(0, i), pair.substring(i + 1));
+                }
             } else if (pair.length() > 0) {
                 map.put(pair, "");
             }

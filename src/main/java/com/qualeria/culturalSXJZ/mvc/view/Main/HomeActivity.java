@@ -206,7 +206,7 @@ public class HomeActivity extends BaseMvcActivity {
                         public void onAnimationUpdate(ValueAnimator animation) {
                             int value = (int) animation.getAnimatedValue();
                             toolbar.getLayoutParams().height = value;
-                            toolbar.invalidate();
+                            toolbar.requestLayout();
                         }
                     });
                     va.setInterpolator(new AccelerateInterpolator(2.0f));
@@ -289,6 +289,8 @@ public class HomeActivity extends BaseMvcActivity {
     }
 
     public void changeTitleBarAnim(int i) {
+        animatorSet.cancel();//停掉上一次的动画，换新的动画集
+        animatorSet = new AnimatorSet();
         if(i!=4){
             if(eventFragment!=null && !eventFragment.isshow) {
                 eventFragment.isUp = true;

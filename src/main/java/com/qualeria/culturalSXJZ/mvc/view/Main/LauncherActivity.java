@@ -99,15 +99,18 @@ public class LauncherActivity extends BaseMvcActivity {
     private static File download(String url, File file) throws Exception {
         File temp = new File(file.getPath() + ".tmp");
         InputStream in = new URL(url).openStream();
-        FileOutputStream out = new FileOutputStream(temp);
+        FileOutputStream out = null;
         try {
+            out = new FileOutputStream(temp);
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
         } finally {
             in.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
         }
         temp.renameTo(file);
         return file;

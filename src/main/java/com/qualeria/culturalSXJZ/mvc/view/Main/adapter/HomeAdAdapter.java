@@ -109,7 +109,7 @@ public class HomeAdAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView(views.get(position % views.size()));
+        ((ViewPager) container).removeView((View) object);
     }
 
     public View getPrimaryItem() {

@@ -58,6 +58,7 @@ public class HomeContentGalleryAdapter extends RecyclerView.Adapter implements V
         holder.venueTv.setText(" | "+entity.getShopName());
         holder.lookTv.setText(entity.getLikeSum());
         holder.lookIv.setImageResource(R.mipmap.li_love_2x);
+        holder.playIv.setVisibility(View.GONE);
         if ("1".equals(entity.getEntityType())) {
             holder.typeTv.setText("活动");
         }else if ("2".equals(entity.getEntityType())) {

@@ -165,7 +165,7 @@ public class HomeSpecialAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView(views.get(position % list.size()));
+        ((ViewPager) container).removeView((View) object);
     }
 
     public View getPrimaryItem() {

@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        mSpecialVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mSpecialVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

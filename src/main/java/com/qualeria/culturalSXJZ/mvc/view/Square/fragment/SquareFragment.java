@@ -1,6 +1,8 @@
 package com.qualeria.culturalSXJZ.mvc.view.Square.fragment;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -100,7 +102,7 @@ public class SquareFragment extends BaseFragment {
 
     @Override
     public void setData() {
-        webView.loadUrl("http://culture.example//wechatStatic/cultureSquare.do");
+        webView.loadUrl("https://culture.example//wechatStatic/cultureSquare.do");
     }
 
     public void initWebView() {
@@ -133,6 +135,10 @@ public class SquareFragment extends BaseFragment {
                     }
                 } catch (UnsupportedEncodingException e1) {
                     e1.printStackTrace();
+                }
+                if (url.startsWith("http") && !url.startsWith("https://culture.example/")) {// 别的网站与明文页面不在带 injs 接口的广场里打开，交给浏览器
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
