@@ -307,6 +307,6 @@ public class EventsTest {
         assertEquals("平遥县书院街", ((TextView) m.findViewById(R.id.adress_tv)).getText().toString());
         SupportMapFragment map = (SupportMapFragment) m.getSupportFragmentManager().findFragmentById(R.id.map);
         assertEquals(37.201, map.getMap().getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
-        assertEquals(112.175, map.getMap().getCameraPosition().target.longitude, 1e-9);
+        waitFor(() -> Math.abs(map.getMap().getCameraPosition().target.longitude - 112.752) < 1e-9);
     }
 }

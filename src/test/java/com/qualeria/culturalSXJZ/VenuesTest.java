@@ -3,6 +3,7 @@ package com.qualeria.culturalSXJZ;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -15,10 +16,12 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.qualeria.culturalSXJZ.application.MyApplication;
+import com.qualeria.culturalSXJZ.application.StaticBean;
 import com.qualeria.culturalSXJZ.entity.RoomDetailBean;
 import com.qualeria.culturalSXJZ.entity.SpaceDetailBean;
 import com.qualeria.culturalSXJZ.entity.SpaceListBean;
 import com.qualeria.culturalSXJZ.mvc.model.Account.UserInfoModel;
+import com.qualeria.culturalSXJZ.mvc.model.Space.RoomBookInfoModel;
 import com.qualeria.culturalSXJZ.mvc.model.Space.RoomDetailModel;
 import com.qualeria.culturalSXJZ.mvc.model.Space.SpaceDetailModel;
 import com.qualeria.culturalSXJZ.mvc.model.Space.ZanSpaceNumModel;
@@ -33,12 +36,15 @@ import com.qualeria.culturalSXJZ.mvc.view.Space.RoomOrderActivity;
 import com.qualeria.culturalSXJZ.mvc.view.Space.SpaceDetailActivity;
 import com.qualeria.culturalSXJZ.mvc.view.Space.fragment.SpaceFragment;
 import com.qualeria.culturalSXJZ.mvc.view.Me.MyOrderListActivity;
+import com.qualeria.culturalSXJZ.mvc.view.User.ReleaseCommentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -102,6 +108,10 @@ public class VenuesTest {
         String shown = screen(a);
         System.out.println(shown);
         assertTrue(shown.contains("晋中市博物馆") && shown.contains("共2个活动") && shown.contains("多功能报告厅") && shown.contains("彩绘陶俑"));
+        View row = a.eventAdapter.getView(0, null, a.mEventClv);
+        a.eventAdapter.getItem(1).setTagName("");
+        a.eventAdapter.getView(1, row, a.mEventClv);
+        assertEquals("", ((TextView) row.findViewById(R.id.tag1_tv)).getText().toString());
         a.mActivityCommentZanIv.performClick();
         waitFor(() -> "已点赞".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", new ZanSpaceNumModel().post("V001", "0", "20").blockingFirst().getPageTotal());
@@ -111,6 +121,32 @@ public class VenuesTest {
         a.mCollect.performClick();
         waitFor(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", venue("V001").getVenueIsCollect());
+    }
+
+    @Test
+    public void paidVenueShowsItsPriceNoticeAndOnlyBackClosesIt() {
+        SpaceDetailActivity a = launch(SpaceDetailActivity.class, new Intent().putExtra("id", "V006"));
+        waitFor(() -> a.detailBean != null);
+        assertTrue(screen(a).contains("成人票115元，学生半价"));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(a.isFinishing());
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void releasedCommentReachesTheVenuesComments() {
+        login();
+        StaticBean.isNeedUpdata_comment = true; // left so by a sent feedback
+        ActivityController<SpaceDetailActivity> detail = Robolectric.buildActivity(SpaceDetailActivity.class, new Intent().putExtra("id", "V002")).setup();
+        waitFor(() -> detail.get().mCommentRl.getVisibility() == View.GONE); // no comment yet
+        detail.get().mActivityCommentTv.performClick();
+        ReleaseCommentActivity release = (ReleaseCommentActivity) follow(detail.pause().get());
+        ((EditText) release.findViewById(R.id.comment_et)).setText("少儿阅览室很安静");
+        tap(release.commitRv);
+        waitFor(release::isFinishing);
+        detail.resume();
+        waitFor(() -> screen(detail.get()).contains("少儿阅览室很安静"));
     }
 
     @Test
@@ -162,7 +198,7 @@ public class VenuesTest {
     }
 
     @Test
-    public void bookingFormWithoutAPurposeIsNotSent() {
+    public void bookingFormWithoutAPurposeOrForATakenSlotIsNotSent() {
         login();
         String bookId = slot("R004", 0).getBookId();
         RoomOrderActivity a = launch(RoomOrderActivity.class, new Intent().putExtra("roomId", "R004").putExtra("bookId", bookId));
@@ -174,6 +210,12 @@ public class VenuesTest {
         waitFor(() -> System.currentTimeMillis() > later);
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("1", slot("R004", 0).getBookStatus());
+        new RoomBookInfoModel().post("U0001", bookId, "晋中文友", "13800000000", "读书会", "", "晋中文友").blockingFirst();
+        a.mTodoEt.setText("摄影讲座");
+        tap(a.mNextRv);
+        waitFor(() -> "该场次已被预订".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -5,9 +5,10 @@ import com.qualeria.culturalSXJZ.entity.RoomBookInfoBean;
 
 import io.reactivex.Flowable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 public class RoomBookInfoModel extends BaseModel {
     public final String TAG = this.getClass().getName();
@@ -15,7 +16,7 @@ public class RoomBookInfoModel extends BaseModel {
 
 
     public RoomBookInfoModel() {
-        service = networkManager.getRetrofit("http://web.example/").create(RoomBookInfoService.class);
+        service = networkManager.getRetrofit("https://web.example/").create(RoomBookInfoService.class);
     }
 
     public Flowable<RoomBookInfoBean> post(String userId, String bookId, String orderName, String orderTel, String purpose, String tuserId, String tuserName) {
@@ -26,7 +27,8 @@ public class RoomBookInfoModel extends BaseModel {
 
     public interface RoomBookInfoService {
         @Headers("Cache-Control: public, max-age=0")
+        @FormUrlEncoded
         @POST("/appRoom/roomOrderConfirm.do")
-        Flowable<RoomBookInfoBean> getBeforeNews(@Query("userId") String userId, @Query("bookId") String bookId, @Query("orderName") String orderName, @Query("orderTel") String orderTel, @Query("purpose") String purpose, @Query("tuserId") String tuserId, @Query("tuserName") String tuserName);
+        Flowable<RoomBookInfoBean> getBeforeNews(@Field("userId") String userId, @Field("bookId") String bookId, @Field("orderName") String orderName, @Field("orderTel") String orderTel, @Field("purpose") String purpose, @Field("tuserId") String tuserId, @Field("tuserName") String tuserName);
     }
 }

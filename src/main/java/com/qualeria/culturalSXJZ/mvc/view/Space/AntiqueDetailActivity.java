@@ -213,9 +213,10 @@ public class AntiqueDetailActivity extends BaseMvcActivity implements View.OnCli
     }
 
     private void startMusic() {
+        final wff_Player player = mPlayer;
         new Thread(new Runnable() {
             public void run() {
-                mPlayer.playUrl(detailBean.getAntiqueVoiceUrl());
+                player.playUrl(detailBean.getAntiqueVoiceUrl());
             }
         }).start();
 

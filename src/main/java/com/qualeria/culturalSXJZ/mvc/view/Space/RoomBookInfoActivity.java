@@ -1,6 +1,7 @@
 package com.qualeria.culturalSXJZ.mvc.view.Space;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -85,7 +86,7 @@ public class RoomBookInfoActivity extends BaseMvcActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(RoomBookInfoActivity.this
                         , NativeWebViewActivity.class);
-                intent.putExtra("url", "http://culture-portal.example//wechatRoom/authTeamUser.do?type=app&userId="+ MyApplication.getUserinfo().getUserId()+"&roomOrderId="+bean.getCmsRoomOrderId()+"&tuserName="+bean.getTuserName()+"&tuserId="+tuserId+"&tuserIsDisplay="+bean.getTuserIsDisplay()+"&userType="+MyApplication.getUserinfo().getUserType());
+                intent.putExtra("url", "http://culture-portal.example//wechatRoom/authTeamUser.do?type=app&userId="+ MyApplication.getUserinfo().getUserId()+"&roomOrderId="+bean.getCmsRoomOrderId()+"&tuserName="+Uri.encode(bean.getTuserName())+"&tuserId="+tuserId+"&tuserIsDisplay="+bean.getTuserIsDisplay()+"&userType="+MyApplication.getUserinfo().getUserType());
 
                 startActivityHasAnim(intent);
                 finishHasAnim();

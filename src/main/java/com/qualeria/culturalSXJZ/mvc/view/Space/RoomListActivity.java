@@ -88,6 +88,7 @@ public class RoomListActivity extends BaseMvcActivity {
             public void onRefresh() {
                 currentPage = 0;
                 swipeList.setRefreshing(false);
+                swipeList.setLoadMoreEnabled(true);
                 initialized();
             }
         });

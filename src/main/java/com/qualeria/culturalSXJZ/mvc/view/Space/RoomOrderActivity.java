@@ -153,8 +153,8 @@ public class RoomOrderActivity extends BaseMvcActivity{
                         isExsit = true;
                     }
                 }
-                if (isExsit && selIndex != -1) {
-                    //当输入的姓名在用户列表中存在且已选择用户的时候
+                if (isExsit && selIndex != -1 && userlist.get(selIndex).getTuserName().equals(person)) {
+                    //当输入的姓名在用户列表中存在且就是所选用户的时候
                     tuserId = userlist.get(selIndex).getTuserId();
                 }
                 if(!MyUtil.isEmpty(person)){
@@ -201,11 +201,15 @@ public class RoomOrderActivity extends BaseMvcActivity{
                 }
             }
             RoomBookInfoBean bookInfoBean = (RoomBookInfoBean) obj;
+            if (!"0".equals(bookInfoBean.getStatus())) {
+                ContentUtil.makeToast(RoomOrderActivity.this, bookInfoBean.getMsg());
+                return;
+            }
             Intent intent = new Intent(RoomOrderActivity.this,RoomBookInfoActivity.class);
             intent.putExtra("bean",bookInfoBean.getData());
             intent.putExtra("roomId",roomId);
             intent.putExtra("bookId",bookId);
-            if(selIndex == -1||!isExsit) {
+            if(selIndex == -1||!isExsit||!userlist.get(selIndex).getTuserName().equals(mUserEt.getText().toString())) {
                 intent.putExtra("tuserId", "");
             }else{
                 intent.putExtra("tuserId",userlist.get(selIndex).getTuserId());

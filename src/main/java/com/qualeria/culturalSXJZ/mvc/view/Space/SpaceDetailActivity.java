@@ -404,7 +404,7 @@ public class SpaceDetailActivity extends BaseMvcActivity {
             price.append(detailBean.getVenuePriceNotice());
         mPriceNoticeTv.setText(price.toString());
         //如果通知内容为空，则不显示；如果是免费活动，则不显示
-        if (MyUtil.isEmpty(detailBean.getVenuePriceNotice()) || "1".equals(detailBean.getVenueIsFree())) {
+        if (!MyUtil.isEmpty(detailBean.getVenuePriceNotice()) || "1".equals(detailBean.getVenueIsFree())) {
             mPriceNoticeRl.setVisibility(View.GONE);
         }
 
@@ -491,7 +491,7 @@ public class SpaceDetailActivity extends BaseMvcActivity {
         super.onResume();
         if (StaticBean.isNeedUpdata_comment) {
             StaticBean.isNeedUpdata_comment = false;
-            requestNetWorkData(commentModel.post("1", detailBean.getVenueId(), "0", "20"),
+            requestNetWorkData(commentModel.post("1", vid, "0", "20"),
                     commentModel.TAG);
         }
     }
@@ -664,6 +664,8 @@ public class SpaceDetailActivity extends BaseMvcActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK)
+            return super.onKeyDown(keyCode, event);
         mNestedSv.fullScroll(View.FOCUS_UP);
         onBackPressed();
         return true;
@@ -951,6 +953,8 @@ public class SpaceDetailActivity extends BaseMvcActivity {
             mCommentRl.setVisibility(View.GONE);
             mListview.setVisibility(View.GONE);
         } else {
+            mCommentRl.setVisibility(View.VISIBLE);
+            mListview.setVisibility(View.VISIBLE);
             mCommentNumTv.setText("" + commentBean.getPageTotal());
             adapter.setDataChanged(commentList);
         }

@@ -256,14 +256,14 @@ public class MapController {
                     if (mOnLocationChangedListener != null && aMapLocation != null) {
 
                         if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
-                            if (mFirstLocationed) {
+                            if (!mFirstLocationed) {
                                 mOnLocationChangedListener.onLocationChanged(aMapLocation);
                                 double lat = aMapLocation.getLatitude();
                                 double lng  = aMapLocation.getLongitude();
                                 //更新用户定位
                                 CameraUpdate update = CameraUpdateFactory.changeLatLng(new LatLng(lat,lng));
                                 map.moveCamera(update);
-                                mFirstLocationed = false;
+                                mFirstLocationed = true;
                             }
                             mLocationCallback.onLcationed(aMapLocation);
                         } else {

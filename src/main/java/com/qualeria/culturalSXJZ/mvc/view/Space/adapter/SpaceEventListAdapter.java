@@ -77,9 +77,13 @@ public class SpaceEventListAdapter extends BaseAdapter
 
         if (MyUtil.isEmpty(bean.getTagName()))
             vh.mTag1Tv.setText(bean.getTagName());
+        else
+            vh.mTag1Tv.setText("");
 
         if( bean.getSubList() != null && bean.getSubList().size() > 0){
             vh.mTag2Tv.setText(bean.getSubList().get(0).getTagName());
+        }else{
+            vh.mTag2Tv.setText("");
         }
 
         /*活动时间判定逻辑*/

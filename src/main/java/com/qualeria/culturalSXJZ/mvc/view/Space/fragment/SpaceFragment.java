@@ -543,6 +543,7 @@ public class SpaceFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mapView.onDestroy();
         if (mController != null)
             mController.destroy();
         mController = null;
