@@ -44,6 +44,7 @@ public class SearchActivity extends BaseMvcActivity {
     private ArrayList<String> historyList = new ArrayList<>();
 
     private SearchAutoListModel autoModel;
+    private DatabaseHelper databaseHelper;
     private SearchRecordOperator recordOperator;
     private String userId;
     private boolean isEvent;
@@ -70,7 +71,8 @@ public class SearchActivity extends BaseMvcActivity {
         mAutoLv.setAdapter(autoAdapter);
         mHistoryLv.setAdapter(historyAdapter);
         autoModel = new SearchAutoListModel();
-        recordOperator = new SearchRecordOperator(new DatabaseHelper(this).getWritableDatabase());
+        databaseHelper = new DatabaseHelper(this);
+        recordOperator = new SearchRecordOperator(databaseHelper.getWritableDatabase());
         userId = MyApplication.sharepref.getString("userid", "");
     }
 
@@ -188,6 +190,12 @@ public class SearchActivity extends BaseMvcActivity {
         Intent intent = new Intent(this, isEvent ? SearchEventActivity.class : SearchSpaceActivity.class);
         intent.putExtra("keyword", keyword);
         startActivityHasAnim(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseHelper.close();
     }
 
     @Override
