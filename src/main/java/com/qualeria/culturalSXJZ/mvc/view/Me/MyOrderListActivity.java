@@ -198,21 +198,22 @@ public class MyOrderListActivity extends BaseMvcActivity {
         if (tag.equals(orderListWaitCheckModel.TAG)) {
             OrderListHistoryBean existTempBookBean = (OrderListHistoryBean) obj;
             if ("1".equals(existTempBookBean.getStatus())) {
-                if (orderListSort(existTempBookBean).size() == 0) {
+                ArrayList<BaseOrderListBean> pageList = orderListSort(existTempBookBean);
+                if (pageList.size() == 0) {
 
                     swipeList.setLoadMoreEnabled(false);
                 }
                 if (currentPage == 0) {
-                    orderlist = orderListSort(existTempBookBean);
+                    orderlist = pageList;
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 } else {
-                    if (orderListSort(existTempBookBean).size() == 0)
+                    if (pageList.size() == 0)
                     {
                         swipeList.setLoadMoreEnabled(false);
                         ContentUtil.makeToast(this, "没有更多了");
                         return;
                     }
-                    orderlist.addAll(orderListSort(existTempBookBean));
+                    orderlist.addAll(pageList);
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 }
                 //提示无数据
@@ -238,21 +239,22 @@ public class MyOrderListActivity extends BaseMvcActivity {
 
             OrderListHistoryBean existTempBookBean = (OrderListHistoryBean) obj;
             if ("1".equals(existTempBookBean.getStatus())) {
-                if (orderListSort(existTempBookBean).size() == 0) {
+                ArrayList<BaseOrderListBean> pageList = orderListSort(existTempBookBean);
+                if (pageList.size() == 0) {
 
                     swipeList.setLoadMoreEnabled(false);
                 }
                 if (currentPage == 0) {
-                    orderlist = orderListSort(existTempBookBean);
+                    orderlist = pageList;
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 } else {
-                    if (orderListSort(existTempBookBean).size() == 0)
+                    if (pageList.size() == 0)
                     {
                         swipeList.setLoadMoreEnabled(false);
                         ContentUtil.makeToast(this, "没有更多了");
                         return;
                     }
-                    orderlist.addAll(orderListSort(existTempBookBean));
+                    orderlist.addAll(pageList);
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 }
                 //提示无数据
@@ -278,20 +280,21 @@ public class MyOrderListActivity extends BaseMvcActivity {
 
             OrderListHistoryBean existTempBookBean = (OrderListHistoryBean) obj;
             if ("1".equals(existTempBookBean.getStatus())) {
-                if (orderListSort(existTempBookBean).size() == 0) {
+                ArrayList<BaseOrderListBean> pageList = orderListSort(existTempBookBean);
+                if (pageList.size() == 0) {
 
                     swipeList.setLoadMoreEnabled(false);
                 }
                 if (currentPage == 0) {
-                    orderlist = orderListSort(existTempBookBean);
+                    orderlist = pageList;
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 } else {
-                    if (orderListSort(existTempBookBean).size() == 0) {
+                    if (pageList.size() == 0) {
                         swipeList.setLoadMoreEnabled(false);
                         ContentUtil.makeToast(this, "没有更多了");
                         return;
                     }
-                    orderlist.addAll(orderListSort(existTempBookBean));
+                    orderlist.addAll(pageList);
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 }
                 //提示无数据
@@ -317,22 +320,23 @@ public class MyOrderListActivity extends BaseMvcActivity {
 
             OrderListHistoryBean existTempBookBean = (OrderListHistoryBean) obj;
             if ("1".equals(existTempBookBean.getStatus())) {
-                if (orderListSort(existTempBookBean).size() == 0) {
+                ArrayList<BaseOrderListBean> pageList = orderListSort(existTempBookBean);
+                if (pageList.size() == 0) {
 
                     swipeList.setLoadMoreEnabled(false);
                 }
                 if (currentPage == 0) {
-                    orderlist = orderListSort(existTempBookBean);
+                    orderlist = pageList;
 
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 } else {
-                    if (orderListSort(existTempBookBean).size() == 0)
+                    if (pageList.size() == 0)
                     {
                         swipeList.setLoadMoreEnabled(false);
                         ContentUtil.makeToast(this, "没有更多了");
                         return;
                     }
-                    orderlist.addAll(orderListSort(existTempBookBean));
+                    orderlist.addAll(pageList);
 
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 }
