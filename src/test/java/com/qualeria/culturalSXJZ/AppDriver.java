@@ -34,6 +34,13 @@ public class AppDriver {
         return server;
     }
 
+    /** The portal server's own state, for a test that needs what the seed lacks. */
+    public static Object store() throws ReflectiveOperationException {
+        java.lang.reflect.Field store = PortalServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        return store.get(server());
+    }
+
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }

@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -348,9 +347,7 @@ public class EventsTest {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> storeEvent(String id) {
         try {
-            Field store = portal.PortalServer.class.getDeclaredField("store");
-            store.setAccessible(true);
-            Object d = store.get(AppDriver.server());
+            Object d = AppDriver.store();
             Method event = d.getClass().getDeclaredMethod("event", String.class);
             event.setAccessible(true);
             return (Map<String, Object>) event.invoke(d, id);

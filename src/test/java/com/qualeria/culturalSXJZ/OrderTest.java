@@ -41,8 +41,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import portal.PortalServer;
-
 import static com.qualeria.culturalSXJZ.AppDriver.follow;
 import static com.qualeria.culturalSXJZ.AppDriver.launch;
 import static com.qualeria.culturalSXJZ.AppDriver.screen;
@@ -202,9 +200,7 @@ public class OrderTest {
     @Test
     @SuppressWarnings("unchecked")
     public void roomOrdersAwaitingCheckPastTheFirstPageAreLoadedToo() throws Exception {
-        java.lang.reflect.Field store = PortalServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Object d = store.get(AppDriver.server());
+        Object d = AppDriver.store();
         java.lang.reflect.Field f = d.getClass().getDeclaredField("roomOrders");
         f.setAccessible(true);
         for (int i = 0; i < 21; i++) { // 另一用户的 21 个待审核活动室订单，没有活动订单
