@@ -85,12 +85,12 @@ public class FixPswActivity extends BaseMvcActivity {
 
    public void loadDataSuccess(Object data, String tag) {
       if (tag.equals(this.fixPswModel.TAG)) {
-         ResultBean loginBean = (ResultBean)data;
-         if ("0".equals(loginBean.getStatus())) {
+         ResultBean resultBean = (ResultBean)data;
+         if ("0".equals(resultBean.getStatus())) {
             ContentUtil.makeToast(this, "修改成功");
             this.finishHasAnim();
          } else {
-            ContentUtil.makeToast(this, loginBean.getData());
+            ContentUtil.makeToast(this, resultBean.getData());
          }
       }
 
