@@ -196,9 +196,9 @@ public class MyOrderListActivity extends BaseMvcActivity {
     public void loadDataSuccess(Object obj, String tag) {
         //待审核
         if (tag.equals(orderListWaitCheckModel.TAG)) {
-            OrderListHistoryBean existTempBookBean = (OrderListHistoryBean) obj;
-            if ("1".equals(existTempBookBean.getStatus())) {
-                ArrayList<BaseOrderListBean> pageList = orderListSort(existTempBookBean);
+            OrderListHistoryBean orderListBean = (OrderListHistoryBean) obj;
+            if ("1".equals(orderListBean.getStatus())) {
+                ArrayList<BaseOrderListBean> pageList = orderListSort(orderListBean);
                 if (pageList.size() == 0) {
 
                     swipeList.setLoadMoreEnabled(false);
@@ -237,9 +237,9 @@ public class MyOrderListActivity extends BaseMvcActivity {
         //待支付
         if (tag.equals(orderListWaitPayModel.TAG)) {
 
-            OrderListHistoryBean existTempBookBean = (OrderListHistoryBean) obj;
-            if ("1".equals(existTempBookBean.getStatus())) {
-                ArrayList<BaseOrderListBean> pageList = orderListSort(existTempBookBean);
+            OrderListHistoryBean orderListBean = (OrderListHistoryBean) obj;
+            if ("1".equals(orderListBean.getStatus())) {
+                ArrayList<BaseOrderListBean> pageList = orderListSort(orderListBean);
                 if (pageList.size() == 0) {
 
                     swipeList.setLoadMoreEnabled(false);
@@ -278,9 +278,9 @@ public class MyOrderListActivity extends BaseMvcActivity {
         //待使用
         if (tag.equals(orderListWaitUseModel.TAG)) {
 
-            OrderListHistoryBean existTempBookBean = (OrderListHistoryBean) obj;
-            if ("1".equals(existTempBookBean.getStatus())) {
-                ArrayList<BaseOrderListBean> pageList = orderListSort(existTempBookBean);
+            OrderListHistoryBean orderListBean = (OrderListHistoryBean) obj;
+            if ("1".equals(orderListBean.getStatus())) {
+                ArrayList<BaseOrderListBean> pageList = orderListSort(orderListBean);
                 if (pageList.size() == 0) {
 
                     swipeList.setLoadMoreEnabled(false);
@@ -318,9 +318,9 @@ public class MyOrderListActivity extends BaseMvcActivity {
         //历史
         if (tag.equals(orderListHistoryModel.TAG)) {
 
-            OrderListHistoryBean existTempBookBean = (OrderListHistoryBean) obj;
-            if ("1".equals(existTempBookBean.getStatus())) {
-                ArrayList<BaseOrderListBean> pageList = orderListSort(existTempBookBean);
+            OrderListHistoryBean orderListBean = (OrderListHistoryBean) obj;
+            if ("1".equals(orderListBean.getStatus())) {
+                ArrayList<BaseOrderListBean> pageList = orderListSort(orderListBean);
                 if (pageList.size() == 0) {
 
                     swipeList.setLoadMoreEnabled(false);
