@@ -79,7 +79,7 @@ public class AdverPageActivity extends BaseMvcActivity {
     }
 
     @Override
-    public void loadDataSuccess(Object data, String url) {
+    public void loadDataSuccess(Object data, String tag) {
     }
 
     Runnable run = new Runnable() {

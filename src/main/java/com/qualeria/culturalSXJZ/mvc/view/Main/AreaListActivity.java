@@ -202,15 +202,15 @@ public class AreaListActivity extends BaseMvcActivity {
 
     AreaListBean.DataInfo parentBean;
     @Override
-    public void loadDataSuccess(Object data, String url) {
-        if(url.equals(areaListModel.TAG+"name")){
+    public void loadDataSuccess(Object data, String tag) {
+        if(tag.equals(areaListModel.TAG+"name")){
             AreaListBean bean = (AreaListBean)data;
             if("200".equals(bean.getStatus()) && bean.getData1()!=null && bean.getData1().size()>0){
                 placeId = bean.getData1().get(0).getPlaceId();
                 initialized();
             }
         }
-        if(url.equals(areaListModel.TAG)){
+        if(tag.equals(areaListModel.TAG)){
             AreaListBean bean = (AreaListBean)data;
             if("200".equals(bean.getStatus())){
                 if(bean.getData()!=null){
