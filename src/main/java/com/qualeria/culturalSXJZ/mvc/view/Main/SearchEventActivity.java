@@ -81,8 +81,8 @@ public class SearchEventActivity extends BaseMvcActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String userId = MyApplication.sharepref.getString("userid", "");
-                String id_ = list.get((int) id).getActivityId();
-                requestNetWorkData(eventDetailModel.post(id_, userId), eventDetailModel.TAG);
+                String activityId = list.get((int) id).getActivityId();
+                requestNetWorkData(eventDetailModel.post(activityId, userId), eventDetailModel.TAG);
             }
         });
     }

@@ -78,8 +78,8 @@ public class SearchSpaceActivity extends BaseMvcActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String userId= MyApplication.sharepref.getString("userid","");
-                String id_=list.get((int) id).getVenueId();
-                requestNetWorkData(spaceDetailModel.post(id_,userId),spaceDetailModel.TAG);
+                String venueId=list.get((int) id).getVenueId();
+                requestNetWorkData(spaceDetailModel.post(venueId,userId),spaceDetailModel.TAG);
             }
         });
     }
