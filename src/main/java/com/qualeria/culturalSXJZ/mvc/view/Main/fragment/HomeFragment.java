@@ -320,14 +320,14 @@ public class HomeFragment extends BaseFragment {
         }
 
         if (TAG.equals(homeLikeModel.TAG)) {
-            EventListBean homeBannerBean = (EventListBean) result;
-            if ("1".equals(homeBannerBean.getStatus())) {
+            EventListBean eventListBean = (EventListBean) result;
+            if ("1".equals(eventListBean.getStatus())) {
 
-                for (EventListBean.DataInfo dInfo:homeBannerBean.getData()){
+                for (EventListBean.DataInfo dInfo:eventListBean.getData()){
                     dInfo.setActivityAbleCount(dInfo.getAvailableCount());
                 }
 
-                likeList = homeBannerBean.getData();
+                likeList = eventListBean.getData();
                 setLikeList();
             }
         }
