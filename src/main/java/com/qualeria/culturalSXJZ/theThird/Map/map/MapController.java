@@ -202,11 +202,11 @@ public class MapController {
             map.setMyLocationEnabled(true);
             map.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
 
-            etupLocationStyle(map);
+            setupLocationStyle(map);
             mLocationCallback = locationCallback;
         }
 
-        private void etupLocationStyle(AMap map) {
+        private void setupLocationStyle(AMap map) {
             MyLocationStyle myLocationStyle = new MyLocationStyle();
             myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map));
 
