@@ -37,21 +37,21 @@ public class RouteTask extends AsyncTask<Void,Void,Void> {
         RouteSearch.FromAndTo mFromAndTo = new RouteSearch.FromAndTo(fromAndTo, toAndTo);
 
         switch (type) {
-            case 2:
+            case MapController.TYPE_DRIVE:
 
                 RouteSearch.DriveRouteQuery mDriveRouteQuery = new RouteSearch.DriveRouteQuery(
                         mFromAndTo, mode, null, null,
                         "");
                 routeSearch.calculateDriveRouteAsyn(mDriveRouteQuery);
                 break;
-            case 1:
+            case MapController.TYPE_BUS:
                 String city = "021";
 
                 RouteSearch.BusRouteQuery mBusRouteQuery = new RouteSearch.BusRouteQuery(
                         mFromAndTo, mode, city, 1);
                 routeSearch.calculateBusRouteAsyn(mBusRouteQuery);
                 break;
-            case 0:
+            case MapController.TYPE_WALK:
 
                 RouteSearch.WalkRouteQuery mWalkRouteQuery = new RouteSearch.WalkRouteQuery(
                         mFromAndTo, mode);
