@@ -30,11 +30,11 @@ public class RouteTask extends AsyncTask<Void,Void,Void> {
         routeSearch.setRouteSearchListener(listener);
 
         //起点
-        LatLonPoint fromAndTo = new LatLonPoint(from.latitude, from.longitude);
+        LatLonPoint fromPoint = new LatLonPoint(from.latitude, from.longitude);
 
         //终点
-        LatLonPoint toAndTo = new LatLonPoint(to.latitude, to.longitude);
-        RouteSearch.FromAndTo mFromAndTo = new RouteSearch.FromAndTo(fromAndTo, toAndTo);
+        LatLonPoint toPoint = new LatLonPoint(to.latitude, to.longitude);
+        RouteSearch.FromAndTo mFromAndTo = new RouteSearch.FromAndTo(fromPoint, toPoint);
 
         switch (type) {
             case MapController.TYPE_DRIVE:
