@@ -30,28 +30,28 @@ public class RouteTask extends AsyncTask<Void,Void,Void> {
         routeSearch.setRouteSearchListener(listener);
 
         //起点
-        LatLonPoint fromAndTo = new LatLonPoint(from.latitude, from.longitude);
+        LatLonPoint fromPoint = new LatLonPoint(from.latitude, from.longitude);
 
         //终点
-        LatLonPoint toAndTo = new LatLonPoint(to.latitude, to.longitude);
-        RouteSearch.FromAndTo mFromAndTo = new RouteSearch.FromAndTo(fromAndTo, toAndTo);
+        LatLonPoint toPoint = new LatLonPoint(to.latitude, to.longitude);
+        RouteSearch.FromAndTo mFromAndTo = new RouteSearch.FromAndTo(fromPoint, toPoint);
 
         switch (type) {
-            case 2:
+            case MapController.TYPE_DRIVE:
 
                 RouteSearch.DriveRouteQuery mDriveRouteQuery = new RouteSearch.DriveRouteQuery(
                         mFromAndTo, mode, null, null,
                         "");
                 routeSearch.calculateDriveRouteAsyn(mDriveRouteQuery);
                 break;
-            case 1:
+            case MapController.TYPE_BUS:
                 String city = "021";
 
                 RouteSearch.BusRouteQuery mBusRouteQuery = new RouteSearch.BusRouteQuery(
                         mFromAndTo, mode, city, 1);
                 routeSearch.calculateBusRouteAsyn(mBusRouteQuery);
                 break;
-            case 0:
+            case MapController.TYPE_WALK:
 
                 RouteSearch.WalkRouteQuery mWalkRouteQuery = new RouteSearch.WalkRouteQuery(
                         mFromAndTo, mode);
