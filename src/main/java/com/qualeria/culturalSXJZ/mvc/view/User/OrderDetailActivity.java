@@ -683,14 +683,14 @@ public class OrderDetailActivity extends BaseMvcActivity {
         }
     }
 
-    private void GoToCertification(final OrderDetailRoomBean.DataInfo roomBean, String status, int encode) {
+    private void GoToCertification(final OrderDetailRoomBean.DataInfo roomBean, String status, int goToVerifyType) {
 
         String address = "";
         String titleNew = null;
-        if (encode == 5) {
+        if (goToVerifyType == SHIMING) {
             address = "https://portal.example//wechatUser/auth.do?type=app&userId=";
             titleNew = "实名认证";
-        } else if (encode == 6) {
+        } else if (goToVerifyType == ZIZHI) {
             address = "https://portal.example//wechatRoom/authTeamUser.do?type=app&userId=";
             titleNew = "资质认证";
         }
