@@ -181,12 +181,12 @@ public class PayAdapter extends BaseAdapter implements View.OnClickListener {
 		case R.id.weixin_radio:
 			mHolder.weixin.setChecked(true);
 			mHolder.zhifubao.setChecked(false);
-			mContext.PAY_TYPE = 1;
+			mContext.PAY_TYPE = mContext.WEIXIN;
 			break;
 		case R.id.zhifubao_radio:
 			mHolder.weixin.setChecked(false);
 			mHolder.zhifubao.setChecked(true);
-			mContext.PAY_TYPE = 2;
+			mContext.PAY_TYPE = mContext.ZHIFBAO;
 			break;
 		default:
 			break;
