@@ -50,7 +50,7 @@ public class WXPayEntryActivity extends BaseMvcActivity implements IWXAPIEventHa
     private final int FAIL = 4;
     private int successOrFail = 404;
     private ArrayList<DataInfo> orderList = new ArrayList<DataInfo>();
-    private int position = 0;
+    private int pollCount = 0;
 
     @Override
     protected void setupViews(Bundle savedInstanceState) {
@@ -118,9 +118,9 @@ public class WXPayEntryActivity extends BaseMvcActivity implements IWXAPIEventHa
                 if (orderList.isEmpty()) {
                     return;
                 }
-                DataInfo o = orderList.get(0);
+                DataInfo order = orderList.get(0);
                 Intent intent = new Intent(WXPayEntryActivity.this, OrderDetailActivity.class);
-                intent.putExtra("id", o.getActivityOrderId() + "");
+                intent.putExtra("id", order.getActivityOrderId() + "");
                 intent.putExtra("type", 0);
                 startActivityHasAnim(intent);
                 finishHasAnim();
@@ -175,11 +175,11 @@ public class WXPayEntryActivity extends BaseMvcActivity implements IWXAPIEventHa
         if (!"2".equals(order.getOrderPaymentStatus())) {
             // Payment not confirmed yet: poll again, giving up after six attempts
             try {
-                position++;
-                ContentUtil.makeLog("支付结果轮询", position + "");
-                if (position >= 6) {
+                pollCount++;
+                ContentUtil.makeLog("支付结果轮询", pollCount + "");
+                if (pollCount >= 6) {
                     setFail();
-                    position = 0;
+                    pollCount = 0;
                     return;
                 } else {
                     requestNetWorkData(eventOrderDetailModel.post(MyApplication.getUserinfo().getUserId(), orderId).delaySubscription(3, TimeUnit.SECONDS), eventOrderDetailModel.TAG);
@@ -196,12 +196,12 @@ public class WXPayEntryActivity extends BaseMvcActivity implements IWXAPIEventHa
         info.setVenuename(order.getVenueName());
         info.setDate(order.getActivityEventDateTime());
         if (order.getActivitySalesOnline().equals("Y") && order.getActivitySeats().length() > 0) {
-            String[] s = order.getActivitySeats().split(",");
+            String[] seats = order.getActivitySeats().split(",");
             StringBuffer buffer = new StringBuffer();
-            for (int i = 0; i < s.length; i++) {
-                String[] a = s[i].split("_");
-                if (a.length > 1) {
-                    buffer.append(a[0] + "排" + a[1] + "座   ");
+            for (int i = 0; i < seats.length; i++) {
+                String[] seat = seats[i].split("_");
+                if (seat.length > 1) {
+                    buffer.append(seat[0] + "排" + seat[1] + "座   ");
                 }
             }
             info.setSeats(buffer.toString());
