@@ -17,7 +17,6 @@ import com.qualeria.culturalSXJZ.util.MyUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class MyCommentSpaceAdapter extends BaseAdapter {
 
@@ -70,8 +69,7 @@ public class MyCommentSpaceAdapter extends BaseAdapter {
 
         if (MyUtil.isEmpty(bean.getCommentImgUrl())) {
             String[] array = bean.getCommentImgUrl().replaceAll(";", ",").split(",");
-            List<String> strings1 = Arrays.asList(array);
-            ArrayList<String> picList = new ArrayList<>(strings1);
+            ArrayList<String> picList = new ArrayList<>(Arrays.asList(array));
             holder.gv.setVisibility(View.VISIBLE);
 
             CommentGvAdapter adapter = new CommentGvAdapter(context, picList, holder.gv, 50);
