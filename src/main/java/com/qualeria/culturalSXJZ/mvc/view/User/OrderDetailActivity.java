@@ -436,7 +436,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
             orderPayTime.setVisibility(View.VISIBLE);
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-            String payTime = sdf.format(Long.valueOf(Long.parseLong(eventBean.getOrderPayTime()) * 1000));
+            String payTime = sdf.format(Long.parseLong(eventBean.getOrderPayTime()) * 1000);
             orderPayTime.setText("支付时间:   " + payTime);
         }
     }
