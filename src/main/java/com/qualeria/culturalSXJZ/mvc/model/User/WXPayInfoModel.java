@@ -28,8 +28,7 @@ public class WXPayInfoModel extends BaseModel {
    public Flowable<PayWxConfigInfo> post(String orderId) {
       Map<String, Object> params = new HashMap<>();
       params.put("orderId", orderId);
-      Gson gson = new Gson();
-      String json = gson.toJson(params);
+      String json = new Gson().toJson(params);
       ContentUtil.makeLog("参数json", json);
       RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
       return this.service.getBeforeNews(body);
