@@ -436,7 +436,7 @@ public class OrderDetailActivity extends BaseMvcActivity {
             orderPayTime.setVisibility(View.VISIBLE);
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-            String payTime = sdf.format(Long.valueOf(Long.parseLong(eventBean.getOrderPayTime()) * 1000));
+            String payTime = sdf.format(Long.parseLong(eventBean.getOrderPayTime()) * 1000);
             orderPayTime.setText("支付时间:   " + payTime);
         }
     }
@@ -683,14 +683,14 @@ public class OrderDetailActivity extends BaseMvcActivity {
         }
     }
 
-    private void GoToCertification(final OrderDetailRoomBean.DataInfo roomBean, String status, int encode) {
+    private void GoToCertification(final OrderDetailRoomBean.DataInfo roomBean, String status, int goToVerifyType) {
 
         String address = "";
         String titleNew = null;
-        if (encode == 5) {
+        if (goToVerifyType == SHIMING) {
             address = "https://portal.example//wechatUser/auth.do?type=app&userId=";
             titleNew = "实名认证";
-        } else if (encode == 6) {
+        } else if (goToVerifyType == ZIZHI) {
             address = "https://portal.example//wechatRoom/authTeamUser.do?type=app&userId=";
             titleNew = "资质认证";
         }
