@@ -31,7 +31,7 @@ public class CollectCancelModel extends BaseModel {
     }
 
     public Flowable<ResultBean> post(String userId,
-                                     String pageIndex) {
-        return service.getBeforeNews(userId, pageIndex);
+                                     String activityId) {
+        return service.getBeforeNews(userId, activityId);
     }
 }

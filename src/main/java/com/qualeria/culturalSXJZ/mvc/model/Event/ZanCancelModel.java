@@ -27,7 +27,7 @@ public class ZanCancelModel extends BaseModel {
     }
 
     public Flowable<ResultBean> post(String userId,
-                                     String pageIndex) {
-        return service.getBeforeNews(userId, pageIndex);
+                                     String activityId) {
+        return service.getBeforeNews(userId, activityId);
     }
 }

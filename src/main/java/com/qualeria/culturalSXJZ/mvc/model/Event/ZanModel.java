@@ -32,7 +32,7 @@ public class ZanModel extends BaseModel {
     }
 
     public Flowable<ResultBean> post(String userId,
-                                     String pageIndex) {
-        return service.getBeforeNews(userId, pageIndex);
+                                     String activityId) {
+        return service.getBeforeNews(userId, activityId);
     }
 }
