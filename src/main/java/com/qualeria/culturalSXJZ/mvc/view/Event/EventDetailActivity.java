@@ -445,8 +445,7 @@ public class EventDetailActivity extends BaseMvcActivity {
         }
 
         if (MyUtil.isEmpty(detailBean.getAssnId())) {
-            String aid = detailBean.getAssnId();
-            requestNetWorkData(otherEventModel.post(aid), otherEventModel.TAG);
+            requestNetWorkData(otherEventModel.post(detailBean.getAssnId()), otherEventModel.TAG);
         } else {
             otherActivityLL.setVisibility(View.GONE);
         }
@@ -511,12 +510,12 @@ public class EventDetailActivity extends BaseMvcActivity {
             private int oldOffset = -1;
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                if (oldOffset != i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                if (oldOffset != verticalOffset) {
                     if (detailBean == null) return;
-                    oldOffset = i;
+                    oldOffset = verticalOffset;
 
-                    if (i == 0) {
+                    if (verticalOffset == 0) {
                         mCurrentState = State.EXPANDED;
                         if (isReadyClose) {
                             onBackPressed();
@@ -526,7 +525,7 @@ public class EventDetailActivity extends BaseMvcActivity {
                         titletv.setText(detailBean.getActivityName());
                         toolBar.setContentInsetsAbsolute(0, 0);
                         toolBar.requestLayout();
-                    } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+                    } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                         mCurrentState = State.COLLAPSED;
                         toolBarLayout.setTitle(detailBean.getActivityName());
                         titletv.setText("");
@@ -837,7 +836,7 @@ public class EventDetailActivity extends BaseMvcActivity {
             int zanW = DisplayUtil.dip2px(this, 40);
             int spacingW = DisplayUtil.dip2px(this, 5);
             // number of avatars that fit into one row
-            int fitNum = (int) ((windowWidth + spacingW - DisplayUtil.dip2px(this, 20)) / (zanW + spacingW));
+            int fitNum = (windowWidth + spacingW - DisplayUtil.dip2px(this, 20)) / (zanW + spacingW);
             int showNum;
             if (fitNum < zanList.size()) {
                 showNum = fitNum;
