@@ -282,19 +282,19 @@ public class CalendarActivity extends BaseMvcActivity implements GestureDetector
 		//标签tab切换
 		tagVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageSelected(int i) {
+			public void onPageSelected(int position) {
 				selTagId="";
-				selTagIndex=i;
+				selTagIndex=position;
 				currentPage=0;
 				swipeList.setLoadMoreEnabled(true);
 				swipeList.setRefreshEnabled(true);
 				eventListAdapter.setDataChange(null, null);
-				String tag=tagList.get(i);
+				String tag=tagList.get(position);
 				if (selTagIndex == 0) {
 					selTagId = "";
 				}else  if (selTagIndex == 1){
@@ -311,7 +311,7 @@ public class CalendarActivity extends BaseMvcActivity implements GestureDetector
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -513,7 +513,7 @@ public class CalendarActivity extends BaseMvcActivity implements GestureDetector
 	}
 
 	@Override
-	public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		return false;
 	}
 
@@ -616,7 +616,7 @@ public class CalendarActivity extends BaseMvcActivity implements GestureDetector
 		sb.append(c.get(Calendar.YEAR)).append("-")
 				.append(month_str).append("-")
 				.append(day_str);
-		return sb.toString().toString();
+		return sb.toString();
 	}
 
 	//添加一个gridview
@@ -638,9 +638,9 @@ public class CalendarActivity extends BaseMvcActivity implements GestureDetector
 		});
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-				int year=Integer.valueOf(dateAdapter.getCurrentYear(position));
-				int month=Integer.valueOf(dateAdapter.getCurrentMonth(position));
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+				int year=dateAdapter.getCurrentYear(position);
+				int month=dateAdapter.getCurrentMonth(position);
 				int day=Integer.valueOf(dateAdapter.getDayNumbers()[position]);
 				selectDay= String.format("%02d",year)+"-"+String.format("%02d",month)+"-"+String.format("%02d",day);
 				//设置选中惨景
@@ -663,9 +663,7 @@ public class CalendarActivity extends BaseMvcActivity implements GestureDetector
 					selectPostion = position;
 					activityTime=selectDay;
 					dateAdapter.setSeclection(position);
-					String str1= ""+dateAdapter.getCurrentYear(selectPostion);
-					String str2=""+dateAdapter.getCurrentMonth(selectPostion);
-					titleTv.setText(str1+"."+str2);
+					titleTv.setText(dateAdapter.getCurrentYear(selectPostion)+"."+dateAdapter.getCurrentMonth(selectPostion));
 					isClickOnresh=true;
 					dateAdapter.notifyDataSetChanged();
 					listView.setFocusable(false);
