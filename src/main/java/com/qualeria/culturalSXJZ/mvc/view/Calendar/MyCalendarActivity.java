@@ -142,9 +142,9 @@ public class MyCalendarActivity extends BaseMvcActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String id1 = eventList.get((int) id).getActivityId();
+                String activityId = eventList.get((int) id).getActivityId();
                 Intent intent = new Intent(MyCalendarActivity.this, EventDetailActivity.class);
-                intent.putExtra("id", id1);
+                intent.putExtra("id", activityId);
                 startActivityHasAnim(intent);
             }
         });
