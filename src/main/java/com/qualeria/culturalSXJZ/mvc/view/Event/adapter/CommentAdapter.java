@@ -72,10 +72,10 @@ public class CommentAdapter extends BaseAdapter {
 
         final CommentBean.DataInfo data = list.get(position);
         viewHolder.nameTv.setText(data.getCommentUserNickName());
-        String url2 = BitmapUtils.checkImgSizeUrl(data.getUserHeadImgUrl(), 75, 75);
-        viewHolder.mainIv.setTag(url2);
+        String url = BitmapUtils.checkImgSizeUrl(data.getUserHeadImgUrl(), 75, 75);
+        viewHolder.mainIv.setTag(url);
         viewHolder.mainIv.setImageResource(R.mipmap.default_head);
-        MyApplication.imageLoader.displayImage(url2, viewHolder.mainIv, MyApplication.headImgOptions);
+        MyApplication.imageLoader.displayImage(url, viewHolder.mainIv, MyApplication.headImgOptions);
 
         viewHolder.contentTv.setText(data.getCommentRemark() + "");
         viewHolder.timeTv.setText(data.getCommentTime());

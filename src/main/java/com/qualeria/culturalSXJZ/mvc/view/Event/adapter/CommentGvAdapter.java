@@ -87,14 +87,13 @@ public class CommentGvAdapter extends BaseAdapter {
         convertView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (1 == motionEvent.getAction()) {
+                if (MotionEvent.ACTION_UP == motionEvent.getAction()) {
                     ContentUtil.makeLog("点击", position + "");
                     if (list.size()>0){
                         bigIvList.clear();
                         bigIvList.addAll(list);
                         for (int i=0;i<bigIvList.size();i++){
-                            String img2=BitmapUtils.checkImgUrl(list.get(i));
-                            bigIvList.set(i,img2);
+                            bigIvList.set(i,BitmapUtils.checkImgUrl(list.get(i)));
                         }
                         Intent intent = new Intent(context, PictureViewFra.class);
                         intent.putExtra("ImgList",bigIvList);

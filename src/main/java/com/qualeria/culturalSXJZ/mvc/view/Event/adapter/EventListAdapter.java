@@ -84,9 +84,9 @@ public class EventListAdapter extends BaseAdapter {
             vh = (MyViewHolder) view.getTag(R.id.tag_first);
         }
         String url = BitmapUtils.checkImgSizeUrl(bean.getActivityIconUrl(), 750, 500);
-        ViewGroup.LayoutParams LayoutParams = vh.mainRl.getLayoutParams();
-        LayoutParams.height = winWidth * 2 / 3;
-        vh.mainRl.setLayoutParams(LayoutParams);
+        ViewGroup.LayoutParams mainLp = vh.mainRl.getLayoutParams();
+        mainLp.height = winWidth * 2 / 3;
+        vh.mainRl.setLayoutParams(mainLp);
 
         MyApplication.imageLoader.displayImage(url, vh.mainIv, MyApplication.imgOptions);
 

@@ -95,15 +95,15 @@ public class EventTagSelectGvAdapter extends BaseAdapter {
     /**
      * 设置某一项的选中或未选中样式
      */
-    public void isSelect(int what, boolean b) {
-        if(b) {
-            mMap.get(what).mTvAge.setBackgroundResource(R.drawable.corner_system_4dp_bt);
-            mMap.get(what).mTvAge.setTextColor(Color.WHITE);
+    public void isSelect(int position, boolean selected) {
+        if(selected) {
+            mMap.get(position).mTvAge.setBackgroundResource(R.drawable.corner_system_4dp_bt);
+            mMap.get(position).mTvAge.setTextColor(Color.WHITE);
         }else{
-            mMap.get(what).mTvAge.setBackgroundResource(R.drawable.corner_white_bt);
-            mMap.get(what).mTvAge.setTextColor(mContext.getResources().getColor(R.color.text_normal));
+            mMap.get(position).mTvAge.setBackgroundResource(R.drawable.corner_white_bt);
+            mMap.get(position).mTvAge.setTextColor(mContext.getResources().getColor(R.color.text_normal));
         }
-        if(what == 0){
+        if(position == 0){
             notifyDataSetChanged();
         }
 
