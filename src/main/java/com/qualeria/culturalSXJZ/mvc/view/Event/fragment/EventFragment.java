@@ -4,7 +4,6 @@ import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -498,8 +497,7 @@ public class EventFragment extends BaseFragment implements AMap.OnMarkerClickLis
             Intent intent = new Intent(activity, EventDetailActivity.class);
             if (eventListAdapter.iv != null) {
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, eventListAdapter.iv, "eventlist");
-                Bitmap b = ((BitmapDrawable) eventListAdapter.iv.getDrawable()).getBitmap();
-                MyApplication.staticBean.AnimationBitMap = b;
+                MyApplication.staticBean.AnimationBitMap = ((BitmapDrawable) eventListAdapter.iv.getDrawable()).getBitmap();
                 intent.putExtra("bean", bean);
                 activity.startActivity(intent, options.toBundle());
             } else {
