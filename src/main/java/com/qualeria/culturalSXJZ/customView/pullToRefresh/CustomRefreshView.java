@@ -59,8 +59,8 @@ public class CustomRefreshView extends LinearLayout implements SwipeRefreshTrigg
     }
 
     @Override
-    public void onMove(int yScrolled, boolean isCompleteb, boolean isComplete) {
-        ContentUtil.makeLog("下拉刷新", "yScrolled:" + yScrolled + " isCompleteb:" + isCompleteb + " isComplete:" + isComplete);
+    public void onMove(int yScrolled, boolean isComplete, boolean automatic) {
+        ContentUtil.makeLog("下拉刷新", "yScrolled:" + yScrolled + " isComplete:" + isComplete + " automatic:" + automatic);
     }
 
     @Override
