@@ -102,11 +102,11 @@ public class SearchRecordOperator {
 		
 	}
 
-	public boolean check_sameContent(String id) {
+	public boolean check_sameContent(String content) {
 		String sql = "SELECT content from "+TABLE_NAME+" where content = ?";
-		String[] ids = {id};
+		String[] contents = {content};
 
-		Cursor cursor = db.rawQuery(sql, ids);
+		Cursor cursor = db.rawQuery(sql, contents);
 		if(cursor.getCount() == 0)
 		{
 			Log.e("database", "return false and not exist the same result"+String.valueOf(cursor.getCount()));
