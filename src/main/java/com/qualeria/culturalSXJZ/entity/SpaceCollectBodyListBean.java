@@ -63,12 +63,12 @@ public class SpaceCollectBodyListBean  extends BaseBean{
     public static class DataInfo2 extends BaseBean {
         private String dynasty;
 
-        public String getAntique() {
+        public String getDynasty() {
             return dynasty;
         }
 
-        public void setAntique(String antique) {
-            this.dynasty = antique;
+        public void setDynasty(String dynasty) {
+            this.dynasty = dynasty;
         }
     }
 
