@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import portal.PortalServer;
-
 import static com.qualeria.culturalSXJZ.AppDriver.follow;
 import static com.qualeria.culturalSXJZ.AppDriver.launch;
 import static com.qualeria.culturalSXJZ.AppDriver.tap;
@@ -197,9 +195,7 @@ public class AccountTest {
     @SuppressWarnings("unchecked")
     private static String code(String phone) {
         try {
-            Field store = PortalServer.class.getDeclaredField("store");
-            store.setAccessible(true);
-            Object d = store.get(AppDriver.server());
+            Object d = AppDriver.store();
             Field codes = d.getClass().getDeclaredField("codes");
             codes.setAccessible(true);
             return ((Map<String, String>) codes.get(d)).get(phone);

@@ -55,8 +55,6 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 
-import portal.PortalServer;
-
 import static com.qualeria.culturalSXJZ.AppDriver.follow;
 import static com.qualeria.culturalSXJZ.AppDriver.launch;
 import static com.qualeria.culturalSXJZ.AppDriver.screen;
@@ -315,9 +313,7 @@ public class MeTest {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> feedbacks() {
         try {
-            Field store = PortalServer.class.getDeclaredField("store");
-            store.setAccessible(true);
-            Object d = store.get(AppDriver.server());
+            Object d = AppDriver.store();
             Field f = d.getClass().getDeclaredField("feedbacks");
             f.setAccessible(true);
             return (List<Map<String, Object>>) f.get(d);
