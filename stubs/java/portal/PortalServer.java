@@ -27,7 +27,7 @@ import java.util.zip.DeflaterOutputStream;
 /**
  * 门户服务端的替身（代替真实的门户接口服务器）：回环地址上的小型 HTTP 服务。
  * 本类是框架：按路径分发、解析参数（查询串、表单、JSON 体、multipart）、以 JSON 应答、把请求记到标准输出；
- * 数据与状态在 Store，各路径的处理在 Routes / EventRoutes / UserRoutes。
+ * 数据与状态在 Store，各路径的处理在 Routes / UserRoutes / EventRoutes / HomeRoutes / SpaceRoutes / MeRoutes / OrderRoutes。
  */
 public class PortalServer {
     /** 一条路径的处理：返回 Map/List 时以 JSON 应答，返回 Raw 时原样应答 */
