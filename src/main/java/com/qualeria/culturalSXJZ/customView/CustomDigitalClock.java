@@ -112,14 +112,13 @@ public class CustomDigitalClock extends DigitalClock {
         if (day>0){
             str.append(day1).append("天");
         }
-        Spanned b1 =Html.fromHtml((str.append(hour1)
+        Spanned b1 =Html.fromHtml(str.append(hour1)
                 .append("小时")
                 .append(minute1)
                 .append("分钟")
                 .append(second1)
                 .append("秒")
-                .append("") +
-                "").toString() + "");
+                .toString());
         if (day>0){
             ((Spannable)b1).setSpan(new AbsoluteSizeSpan(30),
                     2,
