@@ -40,7 +40,6 @@ import com.qualeria.culturalSXJZ.util.DataCleanManager;
 import com.qualeria.culturalSXJZ.util.MyUtil;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
 public class FeedbackActivity extends BaseMvcTakePhotoActivity {
@@ -289,10 +288,6 @@ public class FeedbackActivity extends BaseMvcTakePhotoActivity {
                 //上传
                 String userIdStr = MyApplication.getUserinfo().getUserId();
                 requestNetWorkData(uploadImgModel.post(userIdStr, "", "1", "3", tempImg), uploadImgModel.TAG);
-            } catch (IOException e) {
-                e.printStackTrace();
-                readyUploadNum--;
-                ContentUtil.makeToast(FeedbackActivity.this, "图片处理失败");
             } catch (Exception e) {
                 e.printStackTrace();
                 readyUploadNum--;

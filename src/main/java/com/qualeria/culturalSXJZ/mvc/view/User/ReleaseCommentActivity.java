@@ -36,7 +36,6 @@ import com.qualeria.culturalSXJZ.util.ContentUtil;
 import com.qualeria.culturalSXJZ.util.DataCleanManager;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
 public class ReleaseCommentActivity  extends BaseMvcTakePhotoActivity {
@@ -277,10 +276,6 @@ public class ReleaseCommentActivity  extends BaseMvcTakePhotoActivity {
                 } else {
                     requestNetWorkData(uploadImgModel.post(userId, fid, "1", "3", file), uploadImgModel.TAG);
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-                readyUploadNum--;
-                ContentUtil.makeToast(this, "图片处理失败");
             } catch (Exception e) {
                 e.printStackTrace();
                 readyUploadNum--;
