@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import static com.qualeria.culturalSXJZ.AppDriver.follow;
@@ -195,10 +194,7 @@ public class AccountTest {
     @SuppressWarnings("unchecked")
     private static String code(String phone) {
         try {
-            Object d = AppDriver.store();
-            Field codes = d.getClass().getDeclaredField("codes");
-            codes.setAccessible(true);
-            return ((Map<String, String>) codes.get(d)).get(phone);
+            return ((Map<String, String>) AppDriver.store("codes")).get(phone);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

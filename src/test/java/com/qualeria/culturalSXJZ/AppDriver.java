@@ -41,6 +41,14 @@ public class AppDriver {
         return store.get(server());
     }
 
+    /** One field of the portal server's state (its codes sent, feedbacks, room orders …). */
+    public static Object store(String field) throws ReflectiveOperationException {
+        Object d = store();
+        java.lang.reflect.Field f = d.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(d);
+    }
+
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }

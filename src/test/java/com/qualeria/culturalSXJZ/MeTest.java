@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.nio.file.Files;
@@ -313,10 +312,7 @@ public class MeTest {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> feedbacks() {
         try {
-            Object d = AppDriver.store();
-            Field f = d.getClass().getDeclaredField("feedbacks");
-            f.setAccessible(true);
-            return (List<Map<String, Object>>) f.get(d);
+            return (List<Map<String, Object>>) AppDriver.store("feedbacks");
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

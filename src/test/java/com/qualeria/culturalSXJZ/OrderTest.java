@@ -200,16 +200,14 @@ public class OrderTest {
     @Test
     @SuppressWarnings("unchecked")
     public void roomOrdersAwaitingCheckPastTheFirstPageAreLoadedToo() throws Exception {
-        Object d = AppDriver.store();
-        java.lang.reflect.Field f = d.getClass().getDeclaredField("roomOrders");
-        f.setAccessible(true);
+        List<Map<String, Object>> roomOrders = (List<Map<String, Object>>) AppDriver.store("roomOrders");
         for (int i = 0; i < 21; i++) { // 另一用户的 21 个待审核活动室订单，没有活动订单
             Map<String, Object> o = new HashMap<>();
             o.put("userId", "U0043");
             o.put("roomOrderId", "R43-" + i);
             o.put("bookStatus", "0");
             o.put("orderTime", String.valueOf(1700000000 + i));
-            ((List<Map<String, Object>>) f.get(d)).add(o);
+            roomOrders.add(o);
         }
         MyApplication.sharepref.edit().putString("userid", "U0043").commit();
         MyOrderListActivity a = launch(MyOrderListActivity.class, null);
