@@ -208,8 +208,10 @@ public class EventsTest {
     public void mapModeShowsNearbyEventsAsMarkersWhoseCardOpensTheDetail() {
         HomeActivity home = launch(HomeActivity.class, null);
         View tab = eventsTab(home);
+        assertEquals("地图", home.backTv.getText().toString());
         tap(home.backRv);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.map).getVisibility());
+        assertEquals("列表", home.backTv.getText().toString());
         MapView map = (MapView) tab.findViewById(R.id.activity_map);
         waitFor(() -> map.getMap().getMapScreenMarkers().size() == 1);
         Marker marker = map.getMap().getMapScreenMarkers().get(0);

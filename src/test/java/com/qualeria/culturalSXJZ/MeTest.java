@@ -204,6 +204,8 @@ public class MeTest {
         pick(feedback);
         waitFor(() -> feedback.mainUrlsList.size() == 1);
         assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(" [删]", AppDriver.texts(grid.getAdapter().getView(0, null, grid)));
+        assertEquals(" [添加图片]", AppDriver.texts(grid.getAdapter().getView(1, null, grid)));
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.del_iv).performClick();
         dialogButton("确定");
         assertEquals(1, grid.getAdapter().getCount());

@@ -49,6 +49,7 @@ public class StartTest {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).hasOnClickListeners()) {
+                assertEquals(" [进入首页]", AppDriver.texts(pager.getChildAt(i)));
                 pager.getChildAt(i).performClick();
             }
         }

@@ -83,6 +83,8 @@ public class HomeActivity extends BaseMvcActivity {
         instance = this;
         homeVp = (CustomViewPager) findViewById(R.id.home_main_vp);
         setToolbarView();
+        commitTv.setText("搜索");
+        commitTv.setVisibility(View.VISIBLE);
         bottomRv1 = (CustomRippleView) findViewById(R.id.home_bottom_rv1);
         bottomRv2 = (CustomRippleView) findViewById(R.id.home_bottom_rv2);
         bottomRv3 = (CustomRippleView) findViewById(R.id.home_bottom_rv3);
@@ -326,14 +328,16 @@ public class HomeActivity extends BaseMvcActivity {
                 if(eventFragment.isShowMap) {
                     titleTv.setTextWithAnim("附近");
                     backIv.setImageResource(R.mipmap.icon_list);
+                    backTv.setText("列表");
                 }else {
                     titleTv.setTextWithAnim("文化活动");
                     backIv.setImageResource(R.mipmap.icon_maptop);
+                    backTv.setText("地图");
                 }
                 backRv.setVisibility(View.VISIBLE);
                 commitRv.setVisibility(View.VISIBLE);
                 backIv.setVisibility(View.VISIBLE);
-                backTv.setVisibility(View.GONE);
+                backTv.setVisibility(View.VISIBLE);
                 commitIv.setVisibility(View.VISIBLE);
                 commitIv.setImageResource(R.mipmap.sh_activity_search_icon);
                 break;
@@ -341,14 +345,16 @@ public class HomeActivity extends BaseMvcActivity {
                 if(spaceFragment.isShowMap){
                     titleTv.setTextWithAnim("附近");
                     backIv.setImageResource(R.mipmap.icon_list);
+                    backTv.setText("列表");
                 }else {
                     titleTv.setTextWithAnim("文化空间");
                     backIv.setImageResource(R.mipmap.icon_maptop);
+                    backTv.setText("地图");
                 }
                 backRv.setVisibility(View.VISIBLE);
                 commitRv.setVisibility(View.VISIBLE);
                 backIv.setVisibility(View.VISIBLE);
-                backTv.setVisibility(View.GONE);
+                backTv.setVisibility(View.VISIBLE);
                 commitIv.setVisibility(View.VISIBLE);
                 commitIv.setImageResource(R.mipmap.sh_activity_search_icon);
                 break;

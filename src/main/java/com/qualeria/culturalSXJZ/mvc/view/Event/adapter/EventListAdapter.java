@@ -187,6 +187,7 @@ public class EventListAdapter extends BaseAdapter {
 
         if(isCalendar && MyApplication.islogin()) {
             vh.collectIv.setVisibility(View.VISIBLE);
+            view.findViewById(R.id.collect_tv).setVisibility(View.VISIBLE);
             if("1".equals(bean.getActivityIsCollect())) {
                 vh.collectIv.setImageResource(R.mipmap.collection_press_new);
             }else {

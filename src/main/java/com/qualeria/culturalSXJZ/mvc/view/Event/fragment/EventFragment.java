@@ -297,6 +297,7 @@ public class EventFragment extends BaseFragment implements AMap.OnMarkerClickLis
                 if (isShowMap) {//地图界面点击后
                     activity.titleTv.setTextWithAnim("文化活动");
                     activity.backIv.setImageResource(R.mipmap.icon_maptop);
+                    activity.backTv.setText("地图");
                     map_rl.setVisibility(View.GONE);
                     swipeList.setVisibility(View.VISIBLE);
                     isShowMap = false;
@@ -312,6 +313,7 @@ public class EventFragment extends BaseFragment implements AMap.OnMarkerClickLis
                     }
                     activity.titleTv.setTextWithAnim("附近");
                     activity.backIv.setImageResource(R.mipmap.icon_list);
+                    activity.backTv.setText("列表");
                     map_rl.setVisibility(View.VISIBLE);
                     swipeList.setVisibility(View.GONE);
                     isShowMap = true;
@@ -429,6 +431,7 @@ public class EventFragment extends BaseFragment implements AMap.OnMarkerClickLis
             selTagIv.setVisibility(View.VISIBLE);
         else
             selTagIv.setVisibility(View.GONE);
+        mView.findViewById(R.id.select_tag_tv).setVisibility(selTagIv.getVisibility());
     }
 
     @Override

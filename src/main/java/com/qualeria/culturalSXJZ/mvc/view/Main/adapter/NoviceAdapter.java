@@ -1,9 +1,13 @@
 package com.qualeria.culturalSXJZ.mvc.view.Main.adapter;
 
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.qualeria.culturalSXJZ.mvc.view.Main.NovicePageActivity;
 
@@ -38,16 +42,26 @@ public class NoviceAdapter extends PagerAdapter {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         iv.setImageResource(pics.get(position));
+        View page = iv;
         if (position == pics.size() - 1) {
-            iv.setOnClickListener(new View.OnClickListener() {
+            FrameLayout last = new FrameLayout(context);
+            TextView word = new TextView(context);
+            word.setText("进入首页");
+            word.setTextColor(Color.WHITE);
+            word.setTextSize(18);
+            last.addView(iv);
+            last.addView(word, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            page = last;
+            page.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     context.start();
                 }
             });
         }
-        container.addView(iv);
-        return iv;
+        container.addView(page);
+        return page;
     }
 
     @Override

@@ -229,6 +229,7 @@ public class SpaceFragment extends BaseFragment implements View.OnClickListener,
                 if (isShowMap) {//地图界面点击后
                     activity.titleTv.setTextWithAnim("文化空间");
                     activity.backIv.setImageResource(R.mipmap.icon_maptop);
+                    activity.backTv.setText("地图");
                     map_rl.setVisibility(View.GONE);
                     listFl.setVisibility(View.VISIBLE);
                     isShowMap = false;
@@ -240,6 +241,7 @@ public class SpaceFragment extends BaseFragment implements View.OnClickListener,
                     }
                     activity.titleTv.setTextWithAnim("附近");
                     activity.backIv.setImageResource(R.mipmap.icon_list);
+                    activity.backTv.setText("列表");
                     map_rl.setVisibility(View.VISIBLE);
                     listFl.setVisibility(View.GONE);
                     isShowMap = true;

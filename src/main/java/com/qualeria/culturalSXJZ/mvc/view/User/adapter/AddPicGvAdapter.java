@@ -95,6 +95,8 @@ public class AddPicGvAdapter extends BaseAdapter {
         } else {
             main_iv.setImageResource(R.mipmap.icon_addpic);
             del_iv.setVisibility(View.GONE);
+            inflate.findViewById(R.id.add_tv).setVisibility(View.VISIBLE);
+            inflate.findViewById(R.id.del_tv).setVisibility(View.GONE);
         }
 
         lp = mainRl.getLayoutParams();
